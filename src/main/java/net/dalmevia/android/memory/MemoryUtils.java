@@ -1,0 +1,260 @@
+package net.dalmevia.android.memory;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import net.dalmevia.android.memory.demo.EPlayerStrategy;
+import net.dalmevia.android.memory.languages.LanguageAdmin;
+import net.dalmevia.android.memory.score.EScoreType;
+
+public class MemoryUtils {
+
+	private int TEXTVIEW_BASE_PIXEL_HEIGHT = 30;
+
+	private Map<String,String> languages;
+
+	public MemoryUtils(){
+		languages = new HashMap<String,String>();
+		initializeLanguages();
+	}
+
+	/**
+	 * Screen size classes LARGE and XLARGE count as tablet.
+	 */
+	public boolean isTablet(Context context){
+		boolean isTablet = (context.getResources().getConfiguration().screenLayout
+		        & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+		    return isTablet;
+	}
+
+	public String applySpacedStringToString(String word, String label){
+		return word+label;
+	}
+
+	/**
+	 * Smaller of the two estimates. For 1080x1920 at density 3 with blob 60, the grid-only
+	 * estimate is 6 and the controls estimate is 8, giving 6.
+	 */
+	public int getMaximumGridSize(int displayWidth, int displayHeight,float density,int baseBlobSize){
+
+		int sizeMozilla = getMaximumGridSizeIncludingRightSideConstrols( displayWidth, displayHeight, density, baseBlobSize);
+		int sizeGoogle = getMaximumGridSizeForGridsOnly(displayWidth, displayHeight, density, baseBlobSize);
+
+		return sizeGoogle<sizeMozilla?sizeGoogle:sizeMozilla;
+
+
+
+	}
+	/**
+	 * Three-letter ISO 639-2 code, the form used by the codes listed below.
+	 */
+	public String getLanguage(Locale locale){
+		return locale.getISO3Language();
+	}
+
+	/**
+	 * The first three entries put text 0 in front of the texts 51, 50 and 49 that getModeKeys also
+	 * uses.
+	 */
+	public String[] buildMenuItemsList(LanguageAdmin languager){
+
+		return new String[]{
+				languager.getText(0)+"  -  \n"+languager.getText(51)
+				,languager.getText(0)+"  -  \n"+languager.getText(50)
+				,languager.getText(0)+"  -  \n"+languager.getText(49)
+				,languager.getText(48)
+				,languager.getText(2)
+				,languager.getText(1)
+				,languager.getText(33)
+		        ,languager.getText(3)
+		};
+	}
+
+	/**
+	 * Parallel to getLanguageFullTextKeys: the same index is the same language.
+	 */
+	public String[] getIso3LanguagesCodesSupportedInGame(){
+		return new String[]{"eng","spa","hrv","nor","srp"};
+	}
+
+	public String[] getLanguageFullTextKeys(){
+		return new String[]{"English","Español","Hrvatski","Norsk","Srpski"};
+	}
+
+	/**
+	 * Parallel to getDemoPlayerStrategyValues: text 56 is RANDOM, 55 is LINEAR, 57 is PERFECT.
+	 */
+	public String[] getDemoPlayerStrategyKeys(LanguageAdmin levDok){
+		return new String[]{
+		 levDok.getText(56)
+		,levDok.getText(55)
+		,levDok.getText(57)
+
+		};
+	}
+
+	public String[] getDemoPlayerStrategyValues(){
+		return new String[]{
+				EPlayerStrategy.RANDOM.name()
+			,	EPlayerStrategy.LINEAR.name()
+			,	EPlayerStrategy.PERFECT.name()
+		};
+	}
+
+	/**
+	 * Parallel to getModeValues in the same order.
+	 */
+	public String[] getModeKeys(LanguageAdmin levDok){
+		return new String[]{
+				levDok.getText(51)
+			, 	levDok.getText(50)
+			, 	levDok.getText(49)
+			, 	levDok.getText(48)
+			};
+	}
+
+	public String[] getModeValues(){
+		return new String[]{
+				EGameMode.TWOPLAYER_BLUETOOTH.name()
+				, 	EGameMode.TWOPLAYER_SINGLEDEVICE.name()
+				, 	EGameMode.SINGLEPLAYER.name()
+				, 	EGameMode.DEMO.name()
+				};
+	}
+
+	/**
+	 * States other than STARTED and GAMEOVER show text 13, like READY.
+	 */
+	public String getGameStateTranslated(EGameState gameState,LanguageAdmin languager){
+		String translatedState = languager.getText(13);
+		switch (gameState) {
+		case READY:{ translatedState = languager.getText(13);break;}
+		case STARTED:{translatedState = languager.getText(14);break;}
+		case GAMEOVER:{translatedState = languager.getText(15);break;}
+		default:{translatedState = languager.getText(13);break;}
+	}
+		return translatedState;
+	}
+
+	/**
+	 * Unknown codes give an empty string, never null.
+	 */
+	public String getLanguageForIso3Code(String iso3Code){
+		String language = languages.get(iso3Code);
+		return language == null ? "" : language;
+	}
+
+
+	/**
+	 * Fields are joined by "~;~", and the date is epoch milliseconds. A name containing "~;~"
+	 * would no longer split back into six fields.
+	 */
+	public String buildHighScoreStringSingleDevice(EScoreType type, Date challengeDate, Integer noRounds, Integer noWins, String singlePlayerName, String difficulty){
+		return type.getScoreType()+"~;~"+challengeDate.getTime()+"~;~"+noRounds+"~;~"+noWins+"~;~"+singlePlayerName+"~;~"+difficulty;
+	}
+
+	public String buildHighScoreStringRemoteDevices(String type, String noRounds, String noWins, String opponentName, String solvedAtPct){
+		return type+"~;~"+noRounds+"~;~"+noWins+"~;~"+opponentName+"~;~"+solvedAtPct;
+	}
+
+	/**
+	 * maxRange must be positive, or nextInt throws IllegalArgumentException.
+	 */
+	public int findRandomNumber(int maxRange){
+		Random r = new Random();
+		return r.nextInt(maxRange);
+	}
+
+	/**
+	 * Density 2.0 gives 60 px.
+	 */
+	public int getScaledTextViewHeight(float density){
+		return (int)(density*(float)TEXTVIEW_BASE_PIXEL_HEIGHT);
+	}
+
+	/**
+	 * Any other string gives -1.
+	 */
+	public int convertGridSizeFromStringToInt(String selectedGridSizeString){
+		if (selectedGridSizeString.equals("gameSizeSixSix")){
+			return 6;
+		}
+		if (selectedGridSizeString.equals("gameSizeFiveFive")){
+			return 5;
+		}
+		if (selectedGridSizeString.equals("gameSizeFourFour")){
+			return 4;
+		}
+		return -1;
+
+	}
+
+	private void initializeLanguages(){
+		languages.put("eng", "English");
+		languages.put("hrv", "Hrvatski");
+		languages.put("nor", "Norsk");
+		languages.put("srp", "Srpski");
+	}
+
+
+	/**
+	 * Cells per side in density-independent units, limited by the shorter axis. 1080 px at density
+	 * 3 is 360 dp, and with blob 60 that gives 6. Zero inputs or a non-positive density give 0.
+	 */
+	private int getMaximumGridSizeForGridsOnly(int displayWidth, int displayHeight,float density,int baseBlobSize){
+		int result = 0;
+		if (displayWidth == 0 ||
+			displayHeight== 0 ||
+			baseBlobSize == 0){
+			return result;
+		}
+		if (density<=0){
+			return result;
+		}
+
+		float primaryRadius = ((float)displayWidth/density)  /(float)baseBlobSize;
+		float secondaryRadius = ((float)displayHeight/density)  /(float)baseBlobSize;
+
+		if (secondaryRadius<primaryRadius){
+			return (int)secondaryRadius;
+		}
+
+		return (int)primaryRadius;
+	}
+
+	/**
+	 * Reserves 130 dp on both axes and keeps the larger result. 1920 px at density 3 loses 390 px,
+	 * leaving 510 dp; with blob 60 that gives 8. A display smaller than the reserve gives a
+	 * negative or zero value.
+	 */
+	private int getMaximumGridSizeIncludingRightSideConstrols(int displayWidth, int displayHeight,float density,int baseBlobSize){
+		int result = 0;
+		if (displayWidth == 0 ||
+			displayHeight== 0 ||
+			baseBlobSize == 0){
+			return result;
+		}
+		if (density<=0){
+
+			return result;
+		}
+
+		float controlPadeSize = density*130;
+
+		float primaryRadius = ((displayWidth-controlPadeSize)/density)  /(float)baseBlobSize;
+		float secondaryRadius = ((displayHeight-controlPadeSize)/density)  /(float)baseBlobSize;
+
+		if (secondaryRadius>primaryRadius){
+			return (int)secondaryRadius;
+		}
+
+		return (int)primaryRadius;
+	}
+
+}

@@ -1,0 +1,291 @@
+package net.dalmevia.android.memory.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceManager;
+
+import net.dalmevia.android.memory.MemoryUtils;
+import net.dalmevia.android.memory.activitysupport.GenericPair;
+import net.dalmevia.android.memory.activitysupport.PreferenceSupport;
+import net.dalmevia.android.memory.languages.LanguageAdmin;
+
+import no.dalmevia.j2me.android.memory.R;
+
+/**
+ * Settings screen backed by the "memoria1206" file the game activities also read. Texts come from
+ * LanguageAdmin and are reapplied when the language changes.
+ */
+public class PreferencesActivity extends PreferenceActivity {
+
+	private MemoryUtils memoryUtils;
+	private LanguageAdmin languageAdmin;
+
+	// *************************************************************************************************
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Default result. Only the confirmed delete dialog replaces it (with 1), so the close
+		// entry and the back key report RESULT_CANCELED.
+		setResult(Activity.RESULT_CANCELED);
+
+		// getPrefs writes the XML defaults into the file before the language is read from it.
+		init(getPrefs(this));
+
+		// Must come before addPreferencesFromResource so the inflated preferences read and write
+		// the same file getPrefs filled.
+		getPreferenceManager().setSharedPreferencesName("memoria1206");
+
+		addPreferencesFromResource(R.xml.general_preferences);
+		
+		// These fill and label preferences that exist only after the XML above is inflated;
+		// findPreference finds nothing before that.
+		addGameSizePreferencesAvailableForDevice();
+		addAvailableLanguages();
+		addDemoModePlayerStrategies();
+		applyLanguageToControls();
+	}
+
+	// *************************************************************************************************
+
+	private void init(SharedPreferences sp) {
+		this.memoryUtils = new MemoryUtils();
+
+		// Read once at start. A change made on this screen is picked up in applyNewPreference.
+		final String languageCode = sp.getString("gameLanguagePreference", "");
+		this.languageAdmin = new LanguageAdmin(languageCode);
+	}
+	
+
+	// *************************************************************************************************
+
+	private void applyLanguageToControls() {
+		// Set Preferences header
+		setTitle(this.languageAdmin.getText(1));
+
+		// Preferences for on/off features of the game
+		final PreferenceCategory preferenceCategoryOnOff = (PreferenceCategory) findPreference("preferenceCategoryOnOff");
+		final String preferenceCategoryOnOffText = this.languageAdmin.getText(23);
+		preferenceCategoryOnOff.setTitle(preferenceCategoryOnOffText);
+
+		final CheckBoxPreference checkBoxPreferenceViewTime = (CheckBoxPreference) findPreference("viewConsumedTime");
+		checkBoxPreferenceViewTime.setTitle(this.languageAdmin.getText(24));
+
+		final CheckBoxPreference checkBoxPreferenceViewNumberOfAttempts = (CheckBoxPreference) findPreference("viewPairAttempts");
+		checkBoxPreferenceViewNumberOfAttempts.setTitle(this.languageAdmin.getText(25));
+
+		final CheckBoxPreference checkBoxPreferenceDisplayIntro = (CheckBoxPreference) findPreference("displayIntro");
+		checkBoxPreferenceDisplayIntro.setTitle(this.languageAdmin.getText(26));
+		// -end ON/ OFF Preferences----------------------------------------------------------------
+
+		// Preferences for game size
+		final PreferenceCategory preferenceCategoryGridSize = (PreferenceCategory) findPreference("preferenceCategoryGridSize");
+		preferenceCategoryGridSize.setTitle(this.languageAdmin.getText(27));
+		
+		final ListPreference listPreferenceGridSize = (ListPreference) findPreference("gameSizePreference");
+		listPreferenceGridSize.setTitle(this.languageAdmin.getText(28));
+		listPreferenceGridSize.setDialogTitle(this.languageAdmin.getText(27));
+		listPreferenceGridSize.setPositiveButtonText(this.languageAdmin.getText(31));
+		listPreferenceGridSize.setNegativeButtonText(this.languageAdmin.getText(4));
+		// -end Prefernece for game size----------------------------------------------------------------
+		
+		// Preference for language
+		final PreferenceCategory preferenceCategoryLanguage = (PreferenceCategory) findPreference("prefernceCategoryLanguage"); 
+		// The title takes the form "text (language name)" for the current language.
+		preferenceCategoryLanguage.setTitle(String.format(
+				"%s (%s)",
+				this.languageAdmin.getText(29), 
+				this.memoryUtils.getLanguageForIso3Code(this.languageAdmin.getIso3LanguageCode())));
+		
+		final ListPreference listPreferenceLanguage = (ListPreference) findPreference("gameLanguagePreference");
+		listPreferenceLanguage.setTitle(this.languageAdmin.getText(30));
+		listPreferenceLanguage.setDialogTitle(this.languageAdmin.getText(29));
+		listPreferenceLanguage.setPositiveButtonText(this.languageAdmin.getText(31));
+		listPreferenceLanguage.setNegativeButtonText(this.languageAdmin.getText(4));
+		// Returning true lets the ListPreference store the new value. It returns false, and the
+		// value is rejected, if the value is not a String or the reload throws.
+		listPreferenceLanguage.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+			@Override
+			public boolean onPreferenceChange(Preference preference, Object newValue) {
+				return applyNewPreference(newValue);
+			}
+		});
+
+		// Preferences for highscore
+		final PreferenceCategory preferenceCategoryHighscore = (PreferenceCategory) findPreference("preferenceCategoryHighscore");
+		final String preferenceCategoryHighscoreText = this.languageAdmin.getText(33);
+		preferenceCategoryHighscore.setTitle(preferenceCategoryHighscoreText);
+
+		final Preference deletePreference = (Preference) findPreference("deleteHighscore");
+		final String deletePreferenceText = this.languageAdmin.getText(34);
+		deletePreference.setTitle(deletePreferenceText);
+		deletePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+				showDeleteDialog();
+				return true;
+			}
+		});
+		// -end Highscore Preferences----------------------------------------------------------------
+
+		// Preferences for close
+		final PreferenceCategory preferenceCategoryClose = (PreferenceCategory) findPreference("preferenceCategoryClose");
+		final String preferenceClosePreferenceText = this.languageAdmin.getText(4);
+		preferenceCategoryClose.setTitle(preferenceClosePreferenceText);
+
+		final Preference close = (Preference) findPreference("closePreference");
+		close.setTitle(this.languageAdmin.getText(4));
+		close.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+				finish();
+				return true;
+			}
+		});
+		// -end Close Preferences----------------------------------------------------------------
+		
+		// Preferences for demo mode play strategy
+		final PreferenceCategory preferenceCategoryDemoplayer = (PreferenceCategory) findPreference("preferenceCategoryDemoplayer");
+		final String preferenceCategoryDemoplayerText = this.languageAdmin.getText(48);
+		preferenceCategoryDemoplayer.setTitle(preferenceCategoryDemoplayerText);
+		
+		final ListPreference demoModePlayStrategy = (ListPreference) findPreference("demoModePlayStrategy");
+		demoModePlayStrategy.setTitle(this.languageAdmin.getText(54));
+		demoModePlayStrategy.setDialogTitle(this.languageAdmin.getText(54));
+		demoModePlayStrategy.setPositiveButtonText(this.languageAdmin.getText(31));
+		demoModePlayStrategy.setNegativeButtonText(this.languageAdmin.getText(4));
+		demoModePlayStrategy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+				return true;
+			}
+		});
+		
+		
+		// -end demo mode play strategy----------------------------------------------------------------
+
+	}
+
+	// *************************************************************************************************
+
+	private boolean applyNewPreference(Object newValue) {
+		try {
+			String newLanguageCode = (String) newValue;
+			this.languageAdmin = new LanguageAdmin(newLanguageCode );
+			applyLanguageToControls();
+			// The strategy labels come from languageAdmin, so they are rebuilt with the other
+			// texts.
+			addDemoModePlayerStrategies();
+			return true;
+		} catch(Exception e) {
+			return false;
+		}
+	}
+
+	// *************************************************************************************************
+
+	/**
+	 * Adds the grid sizes available for this device
+	 */
+	private void addGameSizePreferencesAvailableForDevice() {
+
+		final ListPreference listPreference = (ListPreference) findPreference("gameSizePreference");
+
+		final SharedPreferences sp = getSharedPreferences("memoria1206", 0);
+		final int yPixels = sp.getInt("yPixels", 0);
+		final int xPixels = sp.getInt("xPixels", 0);
+		final float density = sp.getFloat("density", 0.0f);
+
+		// The sizes offered depend on the screen pixels and density stored in the shared file;
+		// each reads as 0 when absent.
+		final int maxGridSize = this.memoryUtils.getMaximumGridSize(yPixels, xPixels, density, 77);
+		// A holds the labels and B the stored values; they are matched by index.
+		GenericPair myPair = PreferenceSupport.makeGridSizeKeyValue(maxGridSize);
+		// Set preferences
+		listPreference.setEntries((CharSequence[]) myPair.getA());
+		listPreference.setEntryValues((CharSequence[]) myPair.getB());
+	}
+
+	// *************************************************************************************************
+
+	/**
+	 * Adds languages available in the game to the list
+	 */
+	private void addAvailableLanguages() {
+		final ListPreference listPreference = (ListPreference) findPreference("gameLanguagePreference");
+		
+		final String languageTextKeys[] = this.memoryUtils.getLanguageFullTextKeys();
+		final String languagesIso3[] = this.memoryUtils.getIso3LanguagesCodesSupportedInGame(); 
+		
+		//Set preferences
+		listPreference.setEntries((CharSequence[]) languageTextKeys);
+		// Entries and values are matched by index, so the stored value is the ISO3 code that
+		// LanguageAdmin is built from.
+		listPreference.setEntryValues((CharSequence[]) languagesIso3);
+	}
+
+	// *************************************************************************************************
+
+	private void addDemoModePlayerStrategies() {
+		final ListPreference listPreference = (ListPreference) findPreference("demoModePlayStrategy");
+		
+		final String playerStrategiesKeys[] = this.memoryUtils.getDemoPlayerStrategyKeys(this.languageAdmin);
+		final String playerStrategiesValues[] = this.memoryUtils.getDemoPlayerStrategyValues(); 
+		listPreference.setEntries((CharSequence[]) playerStrategiesKeys);
+		listPreference.setEntryValues((CharSequence[]) playerStrategiesValues);
+	}
+
+	
+	// *************************************************************************************************
+
+	/** Returns the Shared Preferences for this Activity */
+	static SharedPreferences getPrefs(final Context c) {
+		// With readAgain false, defaults are written only on the first run, so stored choices are
+		// not overwritten.
+		PreferenceManager.setDefaultValues(c, "memoria1206", MODE_PRIVATE,
+				R.xml.general_preferences, false);
+		// The same file name that onCreate gives the PreferenceManager.
+		return c.getSharedPreferences("memoria1206", Context.MODE_PRIVATE);
+	}
+
+	// *************************************************************************************************
+
+	private boolean showDeleteDialog() {
+		new AlertDialog.Builder(this)
+		// Set alert icon
+				.setIcon(R.drawable.ic_dialog_alert_holo_light)
+				// Set alert title
+				.setTitle(this.languageAdmin.getText(34))
+				// Set alert text message
+				.setMessage(this.languageAdmin.getText(35))
+				// Set OK button
+				.setPositiveButton(this.languageAdmin.getText(31),
+						new DialogInterface.OnClickListener() {
+							// Do something on "OK"
+							public void onClick(DialogInterface dialog, int whichButton) {
+								// Result 1 is the only sign that deletion was confirmed. This
+								// screen deletes nothing; the caller acts on the code.
+								setResult(1);
+								finish();
+							}
+						})
+				// Set cancel button
+				.setNegativeButton(this.languageAdmin.getText(32),
+						new DialogInterface.OnClickListener() {
+							// Do something on cancel
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						}).show();
+
+		return true;
+	}
+
+}

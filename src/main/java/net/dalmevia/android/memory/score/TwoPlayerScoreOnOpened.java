@@ -1,0 +1,12 @@
+package net.dalmevia.android.memory.score;
+
+/**
+ * Score for a two-player game on one device, typed TWOPLAYER_OPENING.
+ */
+public class TwoPlayerScoreOnOpened extends AbstractScore {
+
+	public TwoPlayerScoreOnOpened(String playerName) {
+		super(playerName);
+		super.setScoreType(EScoreType.TWOPLAYER_OPENING);
+	}
+}
