@@ -899,13 +899,15 @@ public class MemoryAndroid extends Activity {
 					memoryImage.setOpen(false);
 					imageView.setImageResource(R.drawable.unopened);
 				}
-				// Once both mismatched cards are closed by hand, the pending flip-over is
-				// cancelled so it does not run later against the next move.
+				// Once both mismatched cards are closed by hand, the pending flip-over is run at
+				// once instead, so it hands the turn on and does not run later against the next
+				// move.
 				if(areAllOpenedUnpairedClosed()){
 					//stop runnable that would close all opened images
 					mustCloseTwo=false;
 					if(handlerForImageFlipOver!=null){
 						handlerForImageFlipOver.removeCallbacks(runnableForImageFlipOver);
+						runnableForImageFlipOver.run();
 					}
 				}
 				
