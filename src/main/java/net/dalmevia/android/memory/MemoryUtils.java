@@ -197,6 +197,7 @@ public class MemoryUtils {
 
 	private void initializeLanguages(){
 		languages.put("eng", "English");
+		languages.put("spa", "Español");
 		languages.put("hrv", "Hrvatski");
 		languages.put("nor", "Norsk");
 		languages.put("srp", "Srpski");

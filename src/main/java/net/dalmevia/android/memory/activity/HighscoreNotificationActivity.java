@@ -189,10 +189,10 @@ public class HighscoreNotificationActivity extends Activity {
 		this.editTextPlayerOneName = (EditText) findViewById(R.id.editTextHNEnterNamePlayerOne);
 		this.editTextPlayerOneName.setHint(languageAdmin.getText(60));
 		this.editTextPlayerTwoName = (EditText) findViewById(R.id.editTextHNEnterNamePlayerTwo);
+		this.editTextPlayerTwoName.setHint(languageAdmin.getText(61));
 		// In two-player mode the two rank columns are relabelled with the same texts used as the
 		// name hints, so each value view belongs to one player.
 		if(this.isTwoPlayer) {
-			this.editTextPlayerTwoName.setHint(languageAdmin.getText(61));
 			//Set column names
 			textViewHighscore.setText(languageAdmin.getText(60));
 			textViewTimeRank.setText(languageAdmin.getText(61));

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -33,10 +34,26 @@ public final class Phone {
 	private Phone() {
 	}
 
+	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
+
 	public static MemoryAndroid launch() {
-		MemoryAndroid game = Robolectric.buildActivity(MemoryAndroid.class).setup().get();
+		return show(MemoryAndroid.class, new Intent(RuntimeEnvironment.getApplication(), MemoryAndroid.class));
+	}
+
+	private static <T extends Activity> T show(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.put(controller.get(), controller);
 		idle(0);
-		return game;
+		return controller.get();
+	}
+
+	/** What the phone does once a screen has finished: it is paused, stopped and destroyed. */
+	public static void close(Activity finished) {
+		if (!finished.isFinishing()) {
+			throw new AssertionError(finished.getClass().getSimpleName() + " has not finished");
+		}
+		controllers.remove(finished).pause().stop().destroy();
+		idle(0);
 	}
 
 	/** The game's preference file, as the preferences screen writes it. */
@@ -143,9 +160,7 @@ public final class Phone {
 		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
 			throw new AssertionError("not started: " + screen.getSimpleName());
 		}
-		T next = Robolectric.buildActivity(screen, intent).setup().get();
-		idle(0);
-		return next;
+		return show(screen, intent);
 	}
 
 	/** Hands what a finished screen set as its result back to the screen that asked for it. */
