@@ -198,9 +198,10 @@ public class MemoryAndroid extends Activity {
 				handleClientThreadConnected();
 				break;
 			// Counterpart of case 5. This side takes the first turn and sends nothing, waiting for
-			// the client's image list instead.
+			// the client's image list instead, which a new client sends from its first chunk on.
 			case 8:
 				removeCallbacksAndMessagesForBlueToothProgress();
+				remoteComClientInformationResponse=null;
 				gameState=EGameState.BLUETOOTH_NEGOTIATION_GAME_CAPABILITIES;
 				startNewGame();
 				twoPlayerStateHolder.setPlayerOnesTurn(true);
