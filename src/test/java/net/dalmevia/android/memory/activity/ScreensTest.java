@@ -113,10 +113,7 @@ public class ScreensTest {
 	public void deletingHighScoresAsksFirstAndOkWipesEveryList() {
 		MemoryAndroid game = launch();
 		tap(game, R.id.btnIntroStartGame);
-		playToEnd(game);
-		HighscoreNotificationActivity notification = follow(game, HighscoreNotificationActivity.class);
-		tap(notification, R.id.btnHNClose);
-		handBack(game, notification);
+		win(game, "");
 		assertFalse(scores().getAll().isEmpty());
 
 		PreferencesActivity preferences = openPreferences(game);
@@ -190,10 +187,7 @@ public class ScreensTest {
 		tap(game, R.id.btnIntroStartGame);
 		for (int round = 0; round < 2; round++) {
 			menu(game, 2);
-			playToEnd(game);
-			HighscoreNotificationActivity notification = follow(game, HighscoreNotificationActivity.class);
-			tap(notification, R.id.btnHNClose);
-			handBack(game, notification);
+			win(game, "");
 			idle(60000);
 		}
 		menu(game, 6);
@@ -268,11 +262,7 @@ public class ScreensTest {
 		choose(preferences, "gameSizePreference", "gameSizeFiveFive");
 		choose(preferences, "gameLanguagePreference", "spa");
 		back(game, preferences);
-		playToEnd(game);
-		HighscoreNotificationActivity notification = follow(game, HighscoreNotificationActivity.class);
-		((EditText) notification.findViewById(R.id.editTextHNEnterNamePlayerOne)).setText("Ann");
-		tap(notification, R.id.btnHNClose);
-		handBack(game, notification);
+		win(game, "Ann");
 		menu(game, 7);
 		close(game);
 
@@ -288,6 +278,15 @@ public class ScreensTest {
 			close(game);
 		}
 		assertTrue(scores().getString("FIVEXFIVEONEPLAYER_OPENING0", "").contains("~;~Ann~;~"));
+	}
+
+	/** Plays the board to its end and closes the notification with the name typed. */
+	private static void win(MemoryAndroid game, String name) {
+		playToEnd(game);
+		HighscoreNotificationActivity notification = follow(game, HighscoreNotificationActivity.class);
+		((EditText) notification.findViewById(R.id.editTextHNEnterNamePlayerOne)).setText(name);
+		tap(notification, R.id.btnHNClose);
+		handBack(game, notification);
 	}
 
 	private static PreferencesActivity openPreferences(MemoryAndroid game) {

@@ -169,18 +169,10 @@ public class BlueToothGameTest {
 
 	@Test
 	public void aConnectionThatFailsReturnsToSinglePlayer() throws Exception {
-		shadowOf(adapter).setEnabled(true);
 		// The peer refuses: the socket the app connects with is closed before it connects.
 		phoneB.createRfcommSocketToServiceRecord(UUID.randomUUID()).close();
-		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(Collections.singleton(phoneB)));
 		MemoryAndroid game = startGame();
-		menu(game, 0);
-		SettingsBlueToothActivity settings = follow(game, SettingsBlueToothActivity.class);
-		tap(settings, R.id.buttonBlueToothSearch);
-		BlueToothDeviceListActivity devices = follow(settings, BlueToothDeviceListActivity.class);
-		((ListView) devices.findViewById(R.id.paired_devices)).performItemClick(null, 0, 0);
-		handBack(settings, devices);
-		handBack(game, settings);
+		handBack(game, explorePairedPhoneB(game));
 		Peer.settle();
 		assertError("No connection!");
 		assertSinglePlayer(game);
@@ -215,15 +207,8 @@ public class BlueToothGameTest {
 
 	@Test
 	public void newGameWhileConnectedIsAskedForByTheExploringPhone() throws Exception {
-		shadowOf(adapter).setEnabled(true);
-		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(Collections.singleton(phoneB)));
 		MemoryAndroid game = startGame();
-		menu(game, 0);
-		SettingsBlueToothActivity settings = follow(game, SettingsBlueToothActivity.class);
-		tap(settings, R.id.buttonBlueToothSearch);
-		BlueToothDeviceListActivity devices = follow(settings, BlueToothDeviceListActivity.class);
-		((ListView) devices.findViewById(R.id.paired_devices)).performItemClick(null, 0, 0);
-		handBack(settings, devices);
+		SettingsBlueToothActivity settings = explorePairedPhoneB(game);
 		Peer peer = new Peer(phoneB.createRfcommSocketToServiceRecord(UUID.randomUUID()));
 		handBack(game, settings);
 		List<String> names = protocol.disassembleClientInformationString(peer.receive("EOT"), null).getImageNames();
@@ -262,6 +247,19 @@ public class BlueToothGameTest {
 		answer(settings, 60);
 		handBack(game, settings);
 		close(settings);
+	}
+
+	/** Bluetooth on and Phone B paired: from the menu's Bluetooth row, Explore picks Phone B. */
+	private SettingsBlueToothActivity explorePairedPhoneB(MemoryAndroid game) {
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(Collections.singleton(phoneB)));
+		menu(game, 0);
+		SettingsBlueToothActivity settings = follow(game, SettingsBlueToothActivity.class);
+		tap(settings, R.id.buttonBlueToothSearch);
+		BlueToothDeviceListActivity devices = follow(settings, BlueToothDeviceListActivity.class);
+		((ListView) devices.findViewById(R.id.paired_devices)).performItemClick(null, 0, 0);
+		handBack(settings, devices);
+		return settings;
 	}
 
 	private static void answer(Activity asking, int resultCode) {
