@@ -179,8 +179,15 @@ public class BlueToothGameTest {
 	}
 
 	@Test
-	public void theCancelButtonClosesTheLinkAndReturnsToSinglePlayer() throws Exception {
+	public void backFromTheSettingsOrTheCancelButtonReturnsToSinglePlayer() throws Exception {
 		MemoryAndroid game = startGame();
+		menu(game, 0);
+		assertEquals(View.VISIBLE, game.findViewById(R.id.buttonCancelBluetoothFromMainView).getVisibility());
+		SettingsBlueToothActivity settings = follow(game, SettingsBlueToothActivity.class);
+		tap(settings, R.id.buttonBlueToothSettingsBack);
+		handBack(game, settings);
+		assertSinglePlayer(game);
+
 		await(game);
 		Peer peer = connect();
 		sendImagesAndTakeBoard(peer, 4);
