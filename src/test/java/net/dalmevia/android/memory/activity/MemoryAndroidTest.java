@@ -138,17 +138,17 @@ public class MemoryAndroidTest {
 		MemoryAndroid game = launch();
 		tap(game, R.id.btnIntroStartGame);
 		List<ImageView> cells = cells(game);
-		int other = 1;
-		tapCell(game, 0);
-		tapCell(game, other);
-		while (shown(cells.get(0)) == shown(cells.get(other))) {
-			other++;
-			tapCell(game, 0);
-			tapCell(game, other);
+		int a = 0;
+		tapCell(game, a);
+		tapCell(game, a + 1);
+		while (shown(cells.get(a)) == shown(cells.get(a + 1))) {
+			a += 2;
+			tapCell(game, a);
+			tapCell(game, a + 1);
 		}
-		tapCell(game, other);
-		assertEquals(R.drawable.unopened, shown(cells.get(other)));
-		assertNotEquals(R.drawable.unopened, shown(cells.get(0)));
+		tapCell(game, a + 1);
+		assertEquals(R.drawable.unopened, shown(cells.get(a + 1)));
+		assertNotEquals(R.drawable.unopened, shown(cells.get(a)));
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class BlueToothGameTest {
 		assertEquals("  Awaiting", text(game, R.id.textViewGameStateValue));
 		assertEquals(View.VISIBLE, game.findViewById(R.id.buttonCancelBluetoothFromMainView).getVisibility());
 
-		Peer peer = connect();
+		Peer peer = connect(game);
 		assertEquals("  Setting up", text(game, R.id.textViewGameStateValue));
 		Map<Integer, String> board = sendImagesAndTakeBoard(peer, 4);
 		assertEquals(16, board.size());
@@ -134,21 +134,21 @@ public class BlueToothGameTest {
 	public void anotherGridSizeOrALostLinkEndsInSinglePlayerAndANewPeerIsDealtOnce() throws Exception {
 		MemoryAndroid game = startGame();
 		await(game);
-		Peer peer = connect();
+		Peer peer = connect(game);
 		peer.send(protocol.assembleSizedChunkOfImagesFromClientToServer(5, cardNames()).get(0));
 		assertError("Gridsize does not match!");
 		assertSinglePlayer(game);
 		assertFalse(peer.connected());
 
 		await(game);
-		peer = connect();
+		peer = connect(game);
 		sendImagesAndTakeBoard(peer, 4);
 		peer.hangUp();
 		assertError("No connection!");
 		assertSinglePlayer(game);
 
 		await(game);
-		peer = connect();
+		peer = connect(game);
 		for (String chunk : protocol.assembleSizedChunkOfImagesFromClientToServer(4, cardNames())) {
 			peer.send(chunk);
 		}
@@ -189,7 +189,7 @@ public class BlueToothGameTest {
 		assertSinglePlayer(game);
 
 		await(game);
-		Peer peer = connect();
+		Peer peer = connect(game);
 		sendImagesAndTakeBoard(peer, 4);
 		tap(game, R.id.buttonCancelBluetoothFromMainView);
 		assertFalse(peer.connected());
@@ -200,7 +200,7 @@ public class BlueToothGameTest {
 	public void newGameWhileConnectedIsDealtByTheAwaitingPhone() throws Exception {
 		MemoryAndroid game = startGame();
 		await(game);
-		Peer peer = connect();
+		Peer peer = connect(game);
 		sendImagesAndTakeBoard(peer, 4);
 		menu(game, 0);
 		Map<Integer, String> board = boardOf(peer.receive("EOP"));
@@ -275,13 +275,13 @@ public class BlueToothGameTest {
 		idle(0);
 	}
 
-	/** The peer connects to the socket the app listens on. */
-	private Peer connect() throws Exception {
+	/** The peer connects to the socket the app listens on, and the game sets up. */
+	private Peer connect(final MemoryAndroid game) throws Exception {
 		for (int wait = 0; wait < 200 && ListeningBluetoothAdapter.listening == null; wait++) {
 			Thread.sleep(10);
 		}
 		Peer peer = new Peer(shadowOf(ListeningBluetoothAdapter.listening).deviceConnected(phoneB));
-		Peer.settle();
+		Peer.until(() -> text(game, R.id.textViewGameStateValue).equals("  Setting up"));
 		return peer;
 	}
 
@@ -357,7 +357,8 @@ public class BlueToothGameTest {
 		assertEquals(board.get(cell), shown == R.drawable.unopened ? "unopened" : game.getResources().getResourceEntryName(shown));
 	}
 
-	private static void assertError(String message) {
+	private static void assertError(final String message) throws InterruptedException {
+		Peer.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.dismiss();

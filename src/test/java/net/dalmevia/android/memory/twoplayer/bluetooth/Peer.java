@@ -78,6 +78,13 @@ final class Peer {
 		settle();
 	}
 
+	/** Lets the app's threads report and the main looper run until done holds, or five seconds pass. */
+	static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int wait = 0; wait < 80 && !done.getAsBoolean(); wait++) {
+			settle();
+		}
+	}
+
 	/** Lets the app's threads report to the main looper, and the looper run. */
 	static void settle() throws InterruptedException {
 		for (int i = 0; i < 3; i++) {
