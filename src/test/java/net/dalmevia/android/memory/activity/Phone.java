@@ -113,17 +113,19 @@ public final class Phone {
 	}
 
 	/**
-	 * Plays the board to its end: first every neighbouring two cells, waiting out each mismatch, then
-	 * the pairs learnt. Returns the number of attempts made.
+	 * Plays the board to its end: first every neighbouring two cells not yet open, waiting out each
+	 * mismatch, then the pairs learnt. Returns the number of attempts made.
 	 */
 	public static int playToEnd(Activity activity) {
 		List<ImageView> cells = cells(activity);
 		Map<Integer, List<Integer>> seen = new HashMap<Integer, List<Integer>>();
 		int attempts = 0;
 		for (int i = 0; i + 1 < cells.size(); i += 2) {
-			tapCell(activity, i);
-			tapCell(activity, i + 1);
-			attempts++;
+			if (shown(cells.get(i)) == R.drawable.unopened) {
+				tapCell(activity, i);
+				tapCell(activity, i + 1);
+				attempts++;
+			}
 			for (int c = i; c <= i + 1; c++) {
 				int image = shown(cells.get(c));
 				if (!seen.containsKey(image)) {
