@@ -88,8 +88,7 @@ public class MemoryAndroidTest {
 
 	@Test
 	public void singlePlayerKeepsPairsClosesMismatchesCountsAndRanksTheGame() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		List<ImageView> cells = cells(game);
 		assertEquals("  8", text(game, R.id.textViewUnopenedPairCountValue));
 
@@ -135,8 +134,7 @@ public class MemoryAndroidTest {
 
 	@Test
 	public void aTapOnAMismatchedCardClosesItAtOnce() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		List<ImageView> cells = cells(game);
 		int a = 0;
 		tapCell(game, a);
@@ -157,8 +155,7 @@ public class MemoryAndroidTest {
 		String[][] grids = {{"gameSizeFiveFive", "24", "1"}, {"gameSizeSixSix", "36", "2"}};
 		for (String[] grid : grids) {
 			settings().edit().putString("gameSizePreference", grid[0]).commit();
-			MemoryAndroid game = launch();
-			tap(game, R.id.btnIntroStartGame);
+			MemoryAndroid game = startGame();
 			assertEquals(Integer.parseInt(grid[1]), cells(game).size());
 			playToEnd(game);
 			assertEquals("  game over", text(game, R.id.textViewGameStateValue));
@@ -230,8 +227,7 @@ public class MemoryAndroidTest {
 
 	@Test
 	public void theMenuOffersEightRowsAndEachDoesWhatItSays() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		tap(game, R.id.buttonMenu);
 		ListAdapter rows = latestDialog().getListView().getAdapter();
 		assertEquals(8, rows.getCount());

@@ -40,6 +40,13 @@ public final class Phone {
 		return show(MemoryAndroid.class, new Intent(RuntimeEnvironment.getApplication(), MemoryAndroid.class));
 	}
 
+	/** A first start, left through the intro's Start game button: a single-player board. */
+	public static MemoryAndroid startGame() {
+		MemoryAndroid game = launch();
+		tap(game, R.id.btnIntroStartGame);
+		return game;
+	}
+
 	private static <T extends Activity> T show(Class<T> screen, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		controllers.put(controller.get(), controller);

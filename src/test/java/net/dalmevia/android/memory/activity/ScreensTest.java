@@ -42,8 +42,7 @@ public class ScreensTest {
 
 	@Test
 	public void preferencesSpeakTheLanguageChosenAtOnceAndTheGameOnReturn() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		assertEquals("Preferences", preferences.getTitle().toString());
 		assertEquals("On/off selection", title(preferences, "preferenceCategoryOnOff"));
@@ -61,8 +60,7 @@ public class ScreensTest {
 
 	@Test
 	public void theTogglesHideAndShowAttemptsAndTimeAndRunIntroOffSkipsTheIntro() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		click(preferences, "viewPairAttempts");
 		click(preferences, "viewConsumedTime");
@@ -84,8 +82,7 @@ public class ScreensTest {
 
 	@Test
 	public void theDemoStrategyChosenIsTheOneTheNextDemoPlays() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		choose(preferences, "demoModePlayStrategy", "LINEAR");
 		back(game, preferences);
@@ -99,8 +96,7 @@ public class ScreensTest {
 	@Test
 	@Config(qualifiers = "w480dp-h800dp")
 	public void aDisplayThatFitsThemOffersAllGridSizesAndSixBySixRebuildsTheBoard() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		assertArrayEquals(new CharSequence[] {"4x4", "5x5", "6x6"}, ((ListPreference) preferences.findPreference("gameSizePreference")).getEntries());
 		choose(preferences, "gameSizePreference", "gameSizeSixSix");
@@ -111,8 +107,7 @@ public class ScreensTest {
 
 	@Test
 	public void deletingHighScoresAsksFirstAndOkWipesEveryList() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		win(game, "");
 		assertFalse(scores().getAll().isEmpty());
 
@@ -137,8 +132,7 @@ public class ScreensTest {
 
 	@Test
 	public void theNotificationShowsTheRanksAndSavesTheNamesOrTheHint() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		playToEnd(game);
 		HighscoreNotificationActivity notification = follow(game, HighscoreNotificationActivity.class);
 		assertEquals("1", text(notification, R.id.textViewHNOpeningsRankValue));
@@ -183,8 +177,7 @@ public class ScreensTest {
 
 	@Test
 	public void theTableListsEachListShowsTheNewestRowBoldAndSwitchesToBluetoothLists() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		for (int round = 0; round < 2; round++) {
 			menu(game, 2);
 			win(game, "");
@@ -256,8 +249,7 @@ public class ScreensTest {
 	@Test
 	@Config(qualifiers = "w480dp-h800dp")
 	public void exitAndBackKeepGridSizeLanguageAndHighScoresForTheNextStart() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
+		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		choose(preferences, "gameSizePreference", "gameSizeFiveFive");
 		choose(preferences, "gameLanguagePreference", "spa");

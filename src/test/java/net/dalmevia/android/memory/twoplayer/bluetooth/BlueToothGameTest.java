@@ -233,12 +233,6 @@ public class BlueToothGameTest {
 
 	// ------------------------------------------------------------------------------------------
 
-	private MemoryAndroid startGame() {
-		MemoryAndroid game = launch();
-		tap(game, R.id.btnIntroStartGame);
-		return game;
-	}
-
 	/** From the menu's Bluetooth row: Bluetooth on when it is off, then Await, discoverable for 60 s. */
 	private void await(MemoryAndroid game) {
 		ListeningBluetoothAdapter.listening = null;
