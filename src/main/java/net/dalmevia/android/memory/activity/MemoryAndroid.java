@@ -711,7 +711,7 @@ public class MemoryAndroid extends Activity {
 	 * Copies the current preferences into a temporary object and applies every stored value to it.
 	 * Only differences from the live object cause work: a grid change rebuilds the view, and a
 	 * language change relabels it. updateGameProperty already switches view visibility, lAdmin and
-	 * the demo strategy while it runs, before any comparison.
+	 * the demo strategy while it runs, before any comparison; a rebuilt grid gets the visibility again.
 	 */
 	private void applyPreferences(){
 		boolean needMainScreenRebuild=false;
@@ -733,6 +733,9 @@ public class MemoryAndroid extends Activity {
 			if(!tempGamePreferences.getGridSize().equals(gamePreferences.getGridSize())){
 				gamePreferences.setGridSize(tempGamePreferences.getGridSize());
 				initializeMainGameView();
+				// The rebuilt layout shows every view, so the stored toggles are applied to it again.
+				updateGameProperty("viewPairAttempts",tempGamePreferences.isViewPairAttempts(),tempGamePreferences);
+				updateGameProperty("viewConsumedTime",tempGamePreferences.isViewConsumedTime(),tempGamePreferences);
 				needMainScreenRebuild=true;
 				}
 		

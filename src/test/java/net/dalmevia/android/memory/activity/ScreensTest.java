@@ -59,7 +59,8 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void theTogglesHideAndShowAttemptsAndTimeAndRunIntroOffSkipsTheIntro() {
+	@Config(qualifiers = "w400dp-h700dp")
+	public void theTogglesHideAndShowAttemptsAndTimeOnEveryGridAndRunIntroOffSkipsTheIntro() {
 		MemoryAndroid game = startGame();
 		PreferencesActivity preferences = openPreferences(game);
 		click(preferences, "viewPairAttempts");
@@ -71,13 +72,16 @@ public class ScreensTest {
 		}
 		preferences = openPreferences(game);
 		click(preferences, "viewPairAttempts");
+		choose(preferences, "gameSizePreference", "gameSizeFiveFive");
 		back(game, preferences);
+		assertEquals(24, cells(game).size());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.textViewAttemptsValue).getVisibility());
+		assertEquals(View.INVISIBLE, game.findViewById(R.id.textViewTimeConsumptionText).getVisibility());
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.textViewTimeConsumptionValue).getVisibility());
 
 		menu(game, 7);
 		close(game);
-		assertEquals(16, cells(launch()).size());
+		assertEquals(24, cells(launch()).size());
 	}
 
 	@Test
