@@ -63,6 +63,13 @@ public class IntroView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		 // A thread runs only once, so a surface created again after one was destroyed gets a new
+		 // thread, which plays the intro from its start.
+		 if(thread.getState() == Thread.State.TERMINATED){
+			 GamePreferences gamePreferences = thread.gamePreferences;
+			 thread = new IntroThread(holder, getContext(), new Handler());
+			 thread.setGamePreferences(gamePreferences);
+		 }
 		 // The flag must be true before start, or run() finds the loop condition false and returns
 		 // at once.
 		 thread.setRunning(true);
@@ -137,8 +144,7 @@ public class IntroView extends SurfaceView implements SurfaceHolder.Callback {
 		private int VERTICAL_SPEED = 7;
 
 		/**
-		 * Multiplied by the integer part of the density: density 1.5 gives a limit of 100 pixels,
-		 * 2.0 gives 200.
+		 * Multiplied by the density: density 0.75 gives a limit of 75 pixels, 2.0 gives 200.
 		 */
 		private int VERTICAL_LIMIT = 100;
 
@@ -343,8 +349,7 @@ public class IntroView extends SurfaceView implements SurfaceHolder.Callback {
 		// *************************************************************************************
 
 		private int calculateYLimit() {
-			int screenDensity = (int) this.gamePreferences.getDensity();
-			return screenDensity * VERTICAL_LIMIT;
+			return (int) (this.gamePreferences.getDensity() * VERTICAL_LIMIT);
 		}
 
 		// *************************************************************************************

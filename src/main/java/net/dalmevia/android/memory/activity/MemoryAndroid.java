@@ -595,8 +595,8 @@ public class MemoryAndroid extends Activity {
 	}
 
 	/**
-	 * The intro failure flag is cleared when the game is left from the intro. Bluetooth threads
-	 * and the demo chain are stopped before finishing.
+	 * The intro failure flag is cleared when the game is left from the intro. Bluetooth threads,
+	 * the clock and the demo chain are stopped before finishing.
 	 */
 	private void exitGame(){
 		gamePreferences.saveGamePreferencesToStorage();
@@ -608,6 +608,9 @@ public class MemoryAndroid extends Activity {
 			blueToothCommunication.cancelThreads();
 		}
 		
+		if(handlerForElapsedTime!=null){
+			handlerForElapsedTime.removeCallbacks(runnableForElapsedTime);
+		}
 		if(handlerForDemoPlayer!=null){
 			handlerForDemoPlayer.removeCallbacks(runnableForDemoPlayer);
 		}
@@ -1590,7 +1593,8 @@ public class MemoryAndroid extends Activity {
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	int f=-1;
+    	// No result at all reads as a normal close.
+    	int f=0;
     	if(data!=null){
     		f=data.getFlags();
     	}
@@ -1613,7 +1617,7 @@ public class MemoryAndroid extends Activity {
 				highscoreStore.savePlayerName(playerOneHighscoreName,playerTwoHighscoreName,playerOneEncodedPosition);
 				if(gameMode.equals(EGameMode.TWOPLAYER_SINGLEDEVICE)){
 					int playerTwoEncodedPosition=data.getIntExtra("PlayerTwoEncodedScore", 0);
-					if(playerOneEncodedPosition>=0){
+					if(playerTwoEncodedPosition>=0){
 						highscoreStore.savePlayerName(playerTwoHighscoreName,playerOneHighscoreName,playerTwoEncodedPosition);// opposite
 					}
 				}

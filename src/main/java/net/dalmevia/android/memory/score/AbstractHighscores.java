@@ -344,8 +344,8 @@ public class AbstractHighscores {
 					lLongTime = lAbstractScore.getTimeOfScore().getTime();
 					rank = i;
 				}
-				i += 1;
 			}
+			i += 1;
 		}
 		return rank;
 	}

@@ -30,9 +30,9 @@ import java.util.Date;
 		iTimeOfScore = new Date(System.currentTimeMillis());
 		iOpenings = iConsumedTime = 0;
 		iPlayerOneName = iPlayerTwoName = "";
-		// Field 0 is the type name plus rank and is not read back. String.split drops trailing
-		// empty fields, so empty trailing names can bring the count below six.
-		String lScoreEntry[] = iScoreString.split("~;~");
+		// Field 0 is the type name plus rank and is not read back. The limit -1 keeps trailing
+		// empty fields, so empty names still give six.
+		String lScoreEntry[] = iScoreString.split("~;~", -1);
 		if(lScoreEntry.length >= 6) {
 			/**
 			 * aus lTimeOfScore als long wird ein neues Date objekt erzeugt

@@ -148,7 +148,7 @@ public class HighScoresSingleDevice extends AbstractHighscores implements Interf
 
 	@Override
 	public long latestScoreTime(final EScoreType pEScoreType) {
-		// The index counts filled slots only, and -1 means the list is empty.
+		// The index is the slot in the list, and -1 means the list is empty.
 		final int rank = findLatestScoreIndex(getAbstractScoreForScoreType(pEScoreType));
 		if (rank >= 0) {
 		    return getScoreAsAbstractScore(pEScoreType, rank).getTimeOfScore().getTime();

@@ -37,8 +37,15 @@ public class MemoryAndroidTest {
 		assertEquals("Two player Bluetooth", text(game, R.id.btnIntroTwoPlayerBlueTooth));
 		assertEquals("Information", text(game, R.id.btnIntroReleasenotes));
 		assertTrue(cells(game).isEmpty());
+		// The intro's surface goes and comes back, as when the phone leaves the app and returns.
+		IntroView intro = (IntroView) game.findViewById(R.id.intro);
+		intro.surfaceCreated(intro.getHolder());
+		intro.surfaceDestroyed(intro.getHolder());
+		intro.surfaceCreated(intro.getHolder());
+		assertTrue(intro.getThread().isAlive());
 
 		tap(game, R.id.btnIntroStartGame);
+		assertFalse(intro.getThread().isAlive());
 		assertEquals(16, cells(game).size());
 		assertEquals(R.drawable.app_singleplayer, shown((ImageView) game.findViewById(R.id.imageViewGameState)));
 
@@ -254,8 +261,14 @@ public class MemoryAndroidTest {
 		assertEquals(PreferencesActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		menu(game, 6);
 		assertEquals(HighscoreActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		menu(game, 2);
+		tapCell(game, 0);
 		menu(game, 7);
 		assertTrue(game.isFinishing());
+		// The clock stops with the game it belongs to.
+		String time = text(game, R.id.textViewTimeConsumptionValue);
+		idle(2000);
+		assertEquals(time, text(game, R.id.textViewTimeConsumptionValue));
 	}
 
 	private static List<Integer> openCells(MemoryAndroid game) {

@@ -92,6 +92,8 @@ public class HighscoreStoreTest {
 		store.savePlayerName("Cid", "Bob", ranks.getEncodedRankPlayerTwo());
 		store.registerHighScoreTwoPlayerOpeningsOnRemoteDevices(GRID, 5, 3, 70, "Phone A", "AA", "Phone B", "BB");
 		store.saveGamePreferencesToStorage(false);
+		// An entry stored with empty names keeps its time and attempts.
+		file.edit().putString("SIXXSIXONEPLAYER_TIME0", "ONEPLAYER_TIME0~;~1000~;~20~;~60~;~~;~~;~").commit();
 
 		HighscoreStore loaded = new HighscoreStore(file, 6);
 		loaded.loadHighscoresFromStorage();
@@ -100,6 +102,9 @@ public class HighscoreStoreTest {
 		assertEquals("Bob", two.getPlayerTwoName());
 		assertEquals(Integer.valueOf(5), two.getOpenings());
 		assertEquals("Ann", loaded.getHighScoresForSingleDevice(GRID).getScoreAsAbstractScore(EScoreType.ONEPLAYER_TIME, 0).getPlayerOneName());
+		AbstractScore unnamed = loaded.getHighScoresForSingleDevice(EGridSize.SIXXSIX).getScoreAsAbstractScore(EScoreType.ONEPLAYER_TIME, 0);
+		assertEquals(Integer.valueOf(60), unnamed.getConsumedTime());
+		assertEquals(1000L, unnamed.getTimeOfScore().getTime());
 		// The same two phones in the other order find the same list.
 		AbstractScore[] remote = loaded.getHighScoresRemote(GRID).getAbstractScore(TwoPlayerScoreOnOpenedRemote.makeKey("Phone B", "BB", "Phone A", "AA"));
 		assertEquals("Phone B", ((TwoPlayerScoreOnOpenedRemote) remote[1]).getPlayerOneDeviceName());

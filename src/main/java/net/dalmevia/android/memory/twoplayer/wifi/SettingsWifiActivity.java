@@ -40,10 +40,16 @@ public class SettingsWifiActivity extends Activity {
 		ssidList = new HashSet<String>();
 
 		// The receiver is registered up front, but it reads results only after a search has set
-		// wifiManager.
+		// wifiManager. It is unregistered in onDestroy.
 		registerReceiver(receiveWifScanResults, makeWifiIntentFilter());
 		settOppLyttere();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiveWifScanResults);
 	}
 
 

@@ -194,6 +194,11 @@ public class BlueToothGameTest {
 		tap(game, R.id.buttonCancelBluetoothFromMainView);
 		assertFalse(peer.connected());
 		assertSinglePlayer(game);
+
+		// A settings screen that ends with no result at all starts nothing either.
+		menu(game, 0);
+		answer(game, Activity.RESULT_CANCELED);
+		assertSinglePlayer(game);
 	}
 
 	@Test
