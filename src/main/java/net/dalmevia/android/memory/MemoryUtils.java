@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 import net.dalmevia.android.memory.demo.EPlayerStrategy;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.score.EScoreType;
 
@@ -65,14 +66,14 @@ public class MemoryUtils {
 	public String[] buildMenuItemsList(LanguageAdmin languager){
 
 		return new String[]{
-				languager.getText(0)+"  -  \n"+languager.getText(51)
-				,languager.getText(0)+"  -  \n"+languager.getText(50)
-				,languager.getText(0)+"  -  \n"+languager.getText(49)
-				,languager.getText(48)
-				,languager.getText(2)
-				,languager.getText(1)
-				,languager.getText(33)
-		        ,languager.getText(3)
+				languager.getText(GameTextConstants.GAMETEXT_NEW_GAME)+"  -  \n"+languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_BLUETOOTH)
+				,languager.getText(GameTextConstants.GAMETEXT_NEW_GAME)+"  -  \n"+languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_SINGLEDEVICE)
+				,languager.getText(GameTextConstants.GAMETEXT_NEW_GAME)+"  -  \n"+languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_SINGLE_PLAYER)
+				,languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO)
+				,languager.getText(GameTextConstants.GAMETEXT_INFORMATION)
+				,languager.getText(GameTextConstants.GAMETEXT_SETTINGS)
+				,languager.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE)
+		        ,languager.getText(GameTextConstants.GAMETEXT_EXIT)
 		};
 	}
 
@@ -92,9 +93,9 @@ public class MemoryUtils {
 	 */
 	public String[] getDemoPlayerStrategyKeys(LanguageAdmin levDok){
 		return new String[]{
-		 levDok.getText(56)
-		,levDok.getText(55)
-		,levDok.getText(57)
+		 levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_RANDOM)
+		,levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_LINEAR)
+		,levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_PERFECT)
 
 		};
 	}
@@ -112,10 +113,10 @@ public class MemoryUtils {
 	 */
 	public String[] getModeKeys(LanguageAdmin levDok){
 		return new String[]{
-				levDok.getText(51)
-			, 	levDok.getText(50)
-			, 	levDok.getText(49)
-			, 	levDok.getText(48)
+				levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_BLUETOOTH)
+			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_SINGLEDEVICE)
+			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_SINGLE_PLAYER)
+			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO)
 			};
 	}
 
@@ -132,12 +133,12 @@ public class MemoryUtils {
 	 * States other than STARTED and GAMEOVER show text 13, like READY.
 	 */
 	public String getGameStateTranslated(EGameState gameState,LanguageAdmin languager){
-		String translatedState = languager.getText(13);
+		String translatedState = languager.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY);
 		switch (gameState) {
-		case READY:{ translatedState = languager.getText(13);break;}
-		case STARTED:{translatedState = languager.getText(14);break;}
-		case GAMEOVER:{translatedState = languager.getText(15);break;}
-		default:{translatedState = languager.getText(13);break;}
+		case READY:{ translatedState = languager.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY);break;}
+		case STARTED:{translatedState = languager.getText(GameTextConstants.GAMETEXT_GAME_STATE_RUNNING);break;}
+		case GAMEOVER:{translatedState = languager.getText(GameTextConstants.GAMETEXT_GAME_STATE_OVER);break;}
+		default:{translatedState = languager.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY);break;}
 	}
 		return translatedState;
 	}

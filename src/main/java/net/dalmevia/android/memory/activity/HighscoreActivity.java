@@ -26,6 +26,7 @@ import java.util.Map;
 import net.dalmevia.android.memory.GameClock;
 import net.dalmevia.android.memory.GamePreferences;
 import net.dalmevia.android.memory.MemoryUtils;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.score.AbstractScore;
 import net.dalmevia.android.memory.score.EScoreType;
@@ -165,10 +166,10 @@ public class HighscoreActivity extends Activity{
 	}
 	
 	private void initializeSimpleWidgets(){
-		this.setTitle(languageAdmin.getText(33));
+		this.setTitle(languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE));
 		Button btnClose = (Button) findViewById(R.id.btnHighscoresClose);
 		// The close button only finishes this activity. Nothing is saved here.
-		btnClose.setText(languageAdmin.getText(4));
+		btnClose.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		btnClose.setOnClickListener(
 										new View.OnClickListener() {
 											
@@ -195,16 +196,16 @@ public class HighscoreActivity extends Activity{
 		
 		TextView tvHeadingRank       = (TextView) findViewById(R.id.tvHighscoreHeadingRank);
 		tvHeadingRank.setTextColor(Color.CYAN);
-		tvHeadingRank.setText(languageAdmin.getText(36));
+		tvHeadingRank.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_RANK));
 		TextView tvHeadingRanTimeOfScore       = (TextView) findViewById(R.id.tvHighscoreHeadingTimeOfScore);
 		tvHeadingRanTimeOfScore.setTextColor(Color.CYAN);
-		tvHeadingRanTimeOfScore.setText(languageAdmin.getText(37));
+		tvHeadingRanTimeOfScore.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_TIME_OF_SCORE));
 		TextView tvHeadingRanConsumedTime       = (TextView) findViewById(R.id.tvHighscoreHeadingConsumedTime);
 		tvHeadingRanConsumedTime.setTextColor(Color.CYAN);
-		tvHeadingRanConsumedTime.setText(languageAdmin.getText(39));
+		tvHeadingRanConsumedTime.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_CONSUMED_TIME));
 		TextView tvHeadingRanPlayer1Name= (TextView) findViewById(R.id.tvHighscoreHeadingPlayer1Name);
 		tvHeadingRanPlayer1Name.setTextColor(Color.CYAN);
-		tvHeadingRanPlayer1Name.setText(languageAdmin.getText(43));
+		tvHeadingRanPlayer1Name.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_PLAYER_NAME));
 	}
 	
 	private void setIconOnScoreSelector(EShowScore showScore){
@@ -266,13 +267,13 @@ public class HighscoreActivity extends Activity{
 		
 		TextView heading = (TextView) findViewById(R.id.tvHighscoreHeadingPlayer2Name);
 		if(twoPlayerHihgscoreIsLatestInSingleDeviceMode){
-			tvHeadingRankOpenings.setText(languageAdmin.getText(58));
+			tvHeadingRankOpenings.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_TWOPLAYER_OPENINGS));
 			heading.setVisibility(View.VISIBLE);
 			heading.setTextColor(Color.CYAN);
 			heading.setPaintFlags(heading.getPaintFlags() |Paint.STRIKE_THRU_TEXT_FLAG);
-			heading.setText(languageAdmin.getText(59));
+			heading.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_TWOPLAYER_OPPONENT));
 		}else{
-			tvHeadingRankOpenings.setText(languageAdmin.getText(38));
+			tvHeadingRankOpenings.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_ATTEMPTS));
 			heading.setVisibility(View.INVISIBLE);
 					
 		}
@@ -489,7 +490,7 @@ public class HighscoreActivity extends Activity{
 		
 		if(menuItems.size() == 0){
 			// no scores are yet recorded
-			menuItems.add(languageAdmin.getText(82));
+			menuItems.add(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_NOSCORE));
 		}
 		return menuItems.toArray(new String[menuItems.size()]);
 	}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import net.dalmevia.android.memory.GamePreferences;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.score.HighscoreUtil;
 
@@ -144,11 +145,11 @@ public class HighscoreNotificationActivity extends Activity {
 	private void initializeWidgets() {
 		//Set header
 		final TextView textViewHeader = (TextView) findViewById(R.id.textViewHNNewRank);
-		textViewHeader.setText(languageAdmin.getText(44));
+		textViewHeader.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_NEW_RANK));
 		
 		//Set "Close" button
 		this.btnClose = (Button) findViewById(R.id.btnHNClose);
-		this.btnClose.setText(languageAdmin.getText(4));
+		this.btnClose.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		// Both buttons end the activity through saveNameAndExit and differ only in the
 		// SHOWHIGHSCORE flag.
 		this.btnClose.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +161,7 @@ public class HighscoreNotificationActivity extends Activity {
 		
 		//Set "Highscore" button
 		this.btnShowHighscore = (Button) findViewById(R.id.btnHNShowHighscore);
-		this.btnShowHighscore.setText(languageAdmin.getText(33));
+		this.btnShowHighscore.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE));
 		this.btnShowHighscore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
@@ -171,9 +172,9 @@ public class HighscoreNotificationActivity extends Activity {
 		
 		//Set score texts
 		final TextView textViewHighscore = (TextView) findViewById(R.id.textViewHNOpeningsRankText);
-		textViewHighscore.setText(languageAdmin.getText(10));
+		textViewHighscore.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_PAIR_ATTEMPTS));
 		final TextView textViewTimeRank = (TextView) findViewById(R.id.textViewHNTimeRankText);
-		textViewTimeRank.setText(languageAdmin.getText(11));
+		textViewTimeRank.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_TIME_USED));
 		
 		//Set score values
 		this.textViewOpeningScoreValue = (TextView) this.findViewById(R.id.textViewHNOpeningsRankValue);
@@ -183,19 +184,19 @@ public class HighscoreNotificationActivity extends Activity {
 		
 		//Name
 		final TextView textViewEnterName = (TextView) findViewById(R.id.textViewHNEnterName);
-		textViewEnterName.setText(languageAdmin.getText(45));
+		textViewEnterName.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_ENTER_NAME));
 				
 		//Set name entry fields
 		this.editTextPlayerOneName = (EditText) findViewById(R.id.editTextHNEnterNamePlayerOne);
-		this.editTextPlayerOneName.setHint(languageAdmin.getText(60));
+		this.editTextPlayerOneName.setHint(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_ONE));
 		this.editTextPlayerTwoName = (EditText) findViewById(R.id.editTextHNEnterNamePlayerTwo);
-		this.editTextPlayerTwoName.setHint(languageAdmin.getText(61));
+		this.editTextPlayerTwoName.setHint(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_TWO));
 		// In two-player mode the two rank columns are relabelled with the same texts used as the
 		// name hints, so each value view belongs to one player.
 		if(this.isTwoPlayer) {
 			//Set column names
-			textViewHighscore.setText(languageAdmin.getText(60));
-			textViewTimeRank.setText(languageAdmin.getText(61));
+			textViewHighscore.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_ONE));
+			textViewTimeRank.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_TWO));
 		} else {
 			//Playing alone
 			this.editTextPlayerTwoName.setVisibility(View.INVISIBLE);

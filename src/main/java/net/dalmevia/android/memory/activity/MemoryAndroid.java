@@ -38,6 +38,7 @@ import net.dalmevia.android.memory.MemoryUtils;
 import net.dalmevia.android.memory.adapter.PopupMenuAdapter;
 import net.dalmevia.android.memory.demo.DemoPlayer;
 import net.dalmevia.android.memory.demo.EPlayerStrategy;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.score.EncodedRankPair;
 import net.dalmevia.android.memory.score.HighscoreStore;
@@ -191,7 +192,7 @@ public class MemoryAndroid extends Activity {
 			case 4:
 			case 7://connection errors
 				handleConnectionError();
-				displayBlueToothConnectionErrorDialog(73);
+				displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_NO_CONNECTION);
 				break;
 			case 5://client thread connected
 				removeCallbacksAndMessagesForBlueToothProgress();
@@ -205,7 +206,7 @@ public class MemoryAndroid extends Activity {
 				gameState=EGameState.BLUETOOTH_NEGOTIATION_GAME_CAPABILITIES;
 				startNewGame();
 				twoPlayerStateHolder.setPlayerOnesTurn(true);
-				setGameStateTextView(lAdmin.getText(67),Color.YELLOW);
+				setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_SETTING_UP),Color.YELLOW);
 				setBlueToothStatusImageWhenConnected();
 				break;
 			}
@@ -234,7 +235,7 @@ public class MemoryAndroid extends Activity {
 		twoPlayerStateHolder.setPlayerTwoDeviceName(blueToothCommunication.getBlueToothRemoteDeviceName());
 		((TwoPlayerStateHolderBlueTooth) twoPlayerStateHolder).setPlayerTwoMacAddress(blueToothCommunication.getBlueToothRemoteMACAddress());
 		gameState=EGameState.BLUETOOTH_NEGOTIATION_GAME_CAPABILITIES;
-		setGameStateTextView(lAdmin.getText(67), Color.YELLOW);
+		setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_SETTING_UP), Color.YELLOW);
 		setBlueToothStatusImageWhenConnected();
 		String gridSizeAsString = gamePreferences.getGridSize();
 		int gridSizeAsInt = memoryUtils.convertGridSizeFromStringToInt(gridSizeAsString);
@@ -302,7 +303,7 @@ public class MemoryAndroid extends Activity {
 		this.setContentView(R.layout.intro_layout);
 		
 		Button quitIntroBtn=(Button)findViewById(R.id.btnIntroStartGame);
-		quitIntroBtn.setText(lAdmin.getText(49));
+		quitIntroBtn.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_SINGLE_PLAYER));
 		quitIntroBtn.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				gameMode=EGameMode.SINGLEPLAYER;
@@ -311,7 +312,7 @@ public class MemoryAndroid extends Activity {
 				}); 
 		
 		quitIntroBtn=(Button)findViewById(R.id.btnIntroAutoPlay);
-		quitIntroBtn.setText(lAdmin.getText(48));
+		quitIntroBtn.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO));
 		// initializeGameAfterQuittingIntro deals a board in the current mode first. The mode is
 		// then switched to DEMO and a second new game is started.
 		quitIntroBtn.setOnClickListener(new View.OnClickListener() { 
@@ -325,7 +326,7 @@ public class MemoryAndroid extends Activity {
 				}); 
 		
 		quitIntroBtn=(Button)findViewById(R.id.btnIntroTwoPlayer);
-		quitIntroBtn.setText(lAdmin.getText(50));
+		quitIntroBtn.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_SINGLEDEVICE));
 		quitIntroBtn.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				gameMode=EGameMode.TWOPLAYER_SINGLEDEVICE;
@@ -334,7 +335,7 @@ public class MemoryAndroid extends Activity {
 				}); 
 		
 		quitIntroBtn=(Button)findViewById(R.id.btnIntroTwoPlayerBlueTooth);
-		quitIntroBtn.setText(lAdmin.getText(51));
+		quitIntroBtn.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_BLUETOOTH));
 		quitIntroBtn.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				gameMode=EGameMode.TWOPLAYER_BLUETOOTH;
@@ -344,7 +345,7 @@ public class MemoryAndroid extends Activity {
 				}); 
 		
 		quitIntroBtn=(Button)findViewById(R.id.btnIntroReleasenotes);
-		quitIntroBtn.setText(lAdmin.getText(2));
+		quitIntroBtn.setText(lAdmin.getText(GameTextConstants.GAMETEXT_INFORMATION));
 		quitIntroBtn.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				gameMode=EGameMode.SINGLEPLAYER;
@@ -459,16 +460,16 @@ public class MemoryAndroid extends Activity {
 	
 	private void applyLanguageOnMainViewToControls(){
 		TextView textView=(TextView)findViewById(R.id.textViewPlayerOneOpenedPairText);
-		textView.setText(lAdmin.getText(8));
+		textView.setText(lAdmin.getText(GameTextConstants.GAMETEXT_OPENED_PAIRS));
 		
 		textView=(TextView)findViewById(R.id.textViewRemainingPairs);
-		textView.setText(lAdmin.getText(9));
+		textView.setText(lAdmin.getText(GameTextConstants.GAMETEXT_REMAINING_PAIRS));
 		
 		textView=(TextView)findViewById(R.id.textViewAttemptsText);
-		textView.setText(lAdmin.getText(10));
+		textView.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PAIR_ATTEMPTS));
 		
 		textView=(TextView)findViewById(R.id.textViewTimeConsumptionText);
-		textView.setText(lAdmin.getText(11));
+		textView.setText(lAdmin.getText(GameTextConstants.GAMETEXT_TIME_USED));
 		
 		updateUIAccordingToStateAndMode();
 		
@@ -476,10 +477,10 @@ public class MemoryAndroid extends Activity {
 		textView.setText(memoryUtils.applySpacedStringToString("  ",memoryUtils.getGameStateTranslated(gameState,lAdmin)));
 		
 		Button button=(Button)findViewById(R.id.buttonMenu);
-		button.setText(lAdmin.getText(7));
+		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		
 		button=(Button)findViewById(R.id.buttonCancelBluetoothFromMainView);
-		button.setText(lAdmin.getText(32));
+		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_NEGATIVE_BUTTON));
 		button.setVisibility(View.INVISIBLE);
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
@@ -520,7 +521,7 @@ public class MemoryAndroid extends Activity {
 		
 		gameState=EGameState.READY;
 		
-		setGameStateTextView(lAdmin.getText(13),Color.YELLOW);
+		setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY),Color.YELLOW);
 		setCancelBluetoothButtonVisible(false);
 		
 		if(handlerForElapsedTime!=null){
@@ -675,8 +676,8 @@ public class MemoryAndroid extends Activity {
 	private Dialog buildNewMenuDialog(){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
-				.setNeutralButton(lAdmin.getText(4), null)
-                .setTitle(lAdmin.getText(7));
+				.setNeutralButton(lAdmin.getText(GameTextConstants.GAMETEXT_CLOSE), null)
+                .setTitle(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		
 		// menu entries in the order of the drawables
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
@@ -886,7 +887,7 @@ public class MemoryAndroid extends Activity {
 			gameState=EGameState.STARTED;
 			gameClock.resetClockState();
 			startRunnableForElapsedTime();
-			setGameStateTextView(lAdmin.getText(14),Color.GREEN);
+			setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_RUNNING),Color.GREEN);
 		}
 		if(gameMode.equals(EGameMode.TWOPLAYER_BLUETOOTH)){
 			// Only local clicks are forwarded; replayed remote clicks are never echoed back.
@@ -990,7 +991,7 @@ public class MemoryAndroid extends Activity {
 		gameState=EGameState.GAMEOVER;
 		// Stopped, not reset; the first click of the next game resets the clock.
 		gameClock.stopClock();//await new game to reset gameclock
-		setGameStateTextView(lAdmin.getText(15),Color.CYAN);
+		setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_OVER),Color.CYAN);
 		
 		EGridSize eGridSize;
 		if(gamePreferences.getGridSize().equals("gameSizeSixSix")){
@@ -1178,7 +1179,7 @@ public class MemoryAndroid extends Activity {
 		registerImageViewWithAndOnClickListener(imgView,15,EGridSize.FOURXFOUR);
 		
 		Button button=(Button)findViewById(R.id.buttonMenu);
-		button.setText(lAdmin.getText(7));
+		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				// showDialog(1) goes through onCreateDialog and onPrepareDialog.
@@ -1263,7 +1264,7 @@ public class MemoryAndroid extends Activity {
 		registerImageViewWithAndOnClickListener(imgView,23,EGridSize.FIVEXFIVE);
 		
 		Button button=(Button)findViewById(R.id.buttonMenu);
-		button.setText(lAdmin.getText(7));
+		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				MemoryAndroid.this.showDialog(1);
@@ -1383,7 +1384,7 @@ public class MemoryAndroid extends Activity {
 		registerImageViewWithAndOnClickListener(imgView,35,EGridSize.SIXXSIX);
 	
 		Button button=(Button)findViewById(R.id.buttonMenu);
-		button.setText(lAdmin.getText(7));
+		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				MemoryAndroid.this.showDialog(1);
@@ -1405,10 +1406,10 @@ public class MemoryAndroid extends Activity {
 		TextView text1=(TextView)findViewById(R.id.textViewGameStateText);
 		
 		if(gameMode.equals(EGameMode.DEMO)){
-			text1.setText(lAdmin.getText(48)+":");
+			text1.setText(lAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO)+":");
 			text1.setTextColor(Constants.headerColor);
 		}else{
-			text1.setText(lAdmin.getText(12));
+			text1.setText(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE));
 			text1.setTextColor(Color.WHITE);
 		}
 		
@@ -1631,7 +1632,7 @@ public class MemoryAndroid extends Activity {
 			// blueToothCommunication, so a new one is always created right after.
 			if((f&0x20)==0x20){//listening server
 				if(!gamePreferences.getGridSize().equals("gameSizeFourFour")){
-					displayBlueToothConnectionErrorDialog(75);
+					displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_UNSUPPORTED_GRIDSIZE);
 					return;
 				}
 				gameState=EGameState.BLUETOOTH_NEGOTIATION_HARDWARE;
@@ -1642,13 +1643,13 @@ public class MemoryAndroid extends Activity {
 				blueToothCommunication.startBlueToothServerThread(mBluetoothAdapter);
 				// Discovery is cancelled once the connection thread is started.
 				mBluetoothAdapter.cancelDiscovery();
-				setGameStateTextView(lAdmin.getText(65),Color.YELLOW);
+				setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_AWAITING_CONNECTION),Color.YELLOW);
 				startRunnableForBlueToothConnection();
 				setCancelBluetoothButtonVisible(true);
 
 			}else if((f&0x40)==0x40){//active client
 				if(!gamePreferences.getGridSize().equals("gameSizeFourFour")){
-					displayBlueToothConnectionErrorDialog(75);
+					displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_UNSUPPORTED_GRIDSIZE);
 					return;
 				}
 				gameState=EGameState.BLUETOOTH_NEGOTIATION_HARDWARE;
@@ -1665,7 +1666,7 @@ public class MemoryAndroid extends Activity {
 				this.device=mBluetoothAdapter.getRemoteDevice(deviceAddress);
 				blueToothCommunication.startBlueToothClientThread(this.device);
 				mBluetoothAdapter.cancelDiscovery();
-				setGameStateTextView(lAdmin.getText(66),Color.YELLOW);				
+				setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_CONNECTING),Color.YELLOW);				
 				startRunnableForBlueToothConnection();
 				setCancelBluetoothButtonVisible(true);
 			}else{//Normal close.
@@ -1767,11 +1768,11 @@ public class MemoryAndroid extends Activity {
 					String chuncks=twoPlayerRemoteUtils.assembleImageExcerptFromServerToClient(imageExcerpt);
 					sendToBlueTooth(chuncks);
 					gameState=EGameState.READY;
-					setGameStateTextView(lAdmin.getText(13),Color.YELLOW);
+					setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY),Color.YELLOW);
 					setBlueToothStatusImageWhenConnected();
 				}
 			}else{
-				displayBlueToothConnectionErrorDialog(74);
+				displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_UNEQUAL_GRIDSIZE);
 				disconnectBluetooth();
 				gameMode=EGameMode.SINGLEPLAYER;
 				startNewGame();
@@ -1792,7 +1793,7 @@ public class MemoryAndroid extends Activity {
 			imageExcerpt=imageOrganizer.excerptClientImages(gamePreferences.getNumberOfCells()/2,memoryImages);
 			imageOrganizer.mapImageViewResourceIdIntoStructure(imageExcerpt, gamePreferences.getImageViewNamePrefix());
 			gameState=EGameState.READY;
-			setGameStateTextView(lAdmin.getText(13),Color.YELLOW);
+			setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY),Color.YELLOW);
 			setBlueToothStatusImageWhenConnected();
 		}else if(readMessage.startsWith("Move")){
 			// A remote move is replayed as a click with extern true, so it is not sent back to the
@@ -1810,7 +1811,7 @@ public class MemoryAndroid extends Activity {
 		startNewGame();
 		sendNewGameImagesFromServerToClient();
 		gameState=EGameState.READY;
-		setGameStateTextView(lAdmin.getText(13),Color.YELLOW);
+		setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY),Color.YELLOW);
 		setBlueToothStatusImageWhenConnected();
 	}
 	private void sendNewGameImagesFromServerToClient(){
@@ -1835,8 +1836,8 @@ public class MemoryAndroid extends Activity {
 		new AlertDialog.Builder(this)
 		.setIcon(R.drawable.app_bluetooth_24)
 		.setMessage(Html.fromHtml(lAdmin.getText(connectionError)))
-		.setTitle(lAdmin.getText(62))
-		.setPositiveButton(lAdmin.getText(4), null)
+		.setTitle(lAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_BLUETOOTH))
+		.setPositiveButton(lAdmin.getText(GameTextConstants.GAMETEXT_CLOSE), null)
 		.show();
 	}
 	/**

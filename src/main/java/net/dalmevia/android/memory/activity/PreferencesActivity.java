@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import net.dalmevia.android.memory.MemoryUtils;
 import net.dalmevia.android.memory.activitysupport.GenericPair;
 import net.dalmevia.android.memory.activitysupport.PreferenceSupport;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
 import no.dalmevia.j2me.android.memory.R;
@@ -72,32 +73,32 @@ public class PreferencesActivity extends PreferenceActivity {
 
 	private void applyLanguageToControls() {
 		// Set Preferences header
-		setTitle(this.languageAdmin.getText(1));
+		setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_SETTINGS));
 
 		// Preferences for on/off features of the game
 		final PreferenceCategory preferenceCategoryOnOff = (PreferenceCategory) findPreference("preferenceCategoryOnOff");
-		final String preferenceCategoryOnOffText = this.languageAdmin.getText(23);
+		final String preferenceCategoryOnOffText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_ONOFFSELECTION);
 		preferenceCategoryOnOff.setTitle(preferenceCategoryOnOffText);
 
 		final CheckBoxPreference checkBoxPreferenceViewTime = (CheckBoxPreference) findPreference("viewConsumedTime");
-		checkBoxPreferenceViewTime.setTitle(this.languageAdmin.getText(24));
+		checkBoxPreferenceViewTime.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_VIEW_TIME_CONSUMPTION));
 
 		final CheckBoxPreference checkBoxPreferenceViewNumberOfAttempts = (CheckBoxPreference) findPreference("viewPairAttempts");
-		checkBoxPreferenceViewNumberOfAttempts.setTitle(this.languageAdmin.getText(25));
+		checkBoxPreferenceViewNumberOfAttempts.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_VIEW_NUMBER_OF_ATTEMPTS));
 
 		final CheckBoxPreference checkBoxPreferenceDisplayIntro = (CheckBoxPreference) findPreference("displayIntro");
-		checkBoxPreferenceDisplayIntro.setTitle(this.languageAdmin.getText(26));
+		checkBoxPreferenceDisplayIntro.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_RUN_INTRO));
 		// -end ON/ OFF Preferences----------------------------------------------------------------
 
 		// Preferences for game size
 		final PreferenceCategory preferenceCategoryGridSize = (PreferenceCategory) findPreference("preferenceCategoryGridSize");
-		preferenceCategoryGridSize.setTitle(this.languageAdmin.getText(27));
+		preferenceCategoryGridSize.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_GRIDSIZE));
 		
 		final ListPreference listPreferenceGridSize = (ListPreference) findPreference("gameSizePreference");
-		listPreferenceGridSize.setTitle(this.languageAdmin.getText(28));
-		listPreferenceGridSize.setDialogTitle(this.languageAdmin.getText(27));
-		listPreferenceGridSize.setPositiveButtonText(this.languageAdmin.getText(31));
-		listPreferenceGridSize.setNegativeButtonText(this.languageAdmin.getText(4));
+		listPreferenceGridSize.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_GRIDSIZE));
+		listPreferenceGridSize.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_GRIDSIZE));
+		listPreferenceGridSize.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
+		listPreferenceGridSize.setNegativeButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		// -end Prefernece for game size----------------------------------------------------------------
 		
 		// Preference for language
@@ -105,14 +106,14 @@ public class PreferencesActivity extends PreferenceActivity {
 		// The title takes the form "text (language name)" for the current language.
 		preferenceCategoryLanguage.setTitle(String.format(
 				"%s (%s)",
-				this.languageAdmin.getText(29), 
+				this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_LANGUAGE), 
 				this.memoryUtils.getLanguageForIso3Code(this.languageAdmin.getIso3LanguageCode())));
 		
 		final ListPreference listPreferenceLanguage = (ListPreference) findPreference("gameLanguagePreference");
-		listPreferenceLanguage.setTitle(this.languageAdmin.getText(30));
-		listPreferenceLanguage.setDialogTitle(this.languageAdmin.getText(29));
-		listPreferenceLanguage.setPositiveButtonText(this.languageAdmin.getText(31));
-		listPreferenceLanguage.setNegativeButtonText(this.languageAdmin.getText(4));
+		listPreferenceLanguage.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_LANGUAGE));
+		listPreferenceLanguage.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_LANGUAGE));
+		listPreferenceLanguage.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
+		listPreferenceLanguage.setNegativeButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		// Returning true lets the ListPreference store the new value. It returns false, and the
 		// value is rejected, if the value is not a String or the reload throws.
 		listPreferenceLanguage.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -124,11 +125,11 @@ public class PreferencesActivity extends PreferenceActivity {
 
 		// Preferences for highscore
 		final PreferenceCategory preferenceCategoryHighscore = (PreferenceCategory) findPreference("preferenceCategoryHighscore");
-		final String preferenceCategoryHighscoreText = this.languageAdmin.getText(33);
+		final String preferenceCategoryHighscoreText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE);
 		preferenceCategoryHighscore.setTitle(preferenceCategoryHighscoreText);
 
 		final Preference deletePreference = (Preference) findPreference("deleteHighscore");
-		final String deletePreferenceText = this.languageAdmin.getText(34);
+		final String deletePreferenceText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE_DELETE);
 		deletePreference.setTitle(deletePreferenceText);
 		deletePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
@@ -140,11 +141,11 @@ public class PreferencesActivity extends PreferenceActivity {
 
 		// Preferences for close
 		final PreferenceCategory preferenceCategoryClose = (PreferenceCategory) findPreference("preferenceCategoryClose");
-		final String preferenceClosePreferenceText = this.languageAdmin.getText(4);
+		final String preferenceClosePreferenceText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE);
 		preferenceCategoryClose.setTitle(preferenceClosePreferenceText);
 
 		final Preference close = (Preference) findPreference("closePreference");
-		close.setTitle(this.languageAdmin.getText(4));
+		close.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		close.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				finish();
@@ -155,14 +156,14 @@ public class PreferencesActivity extends PreferenceActivity {
 		
 		// Preferences for demo mode play strategy
 		final PreferenceCategory preferenceCategoryDemoplayer = (PreferenceCategory) findPreference("preferenceCategoryDemoplayer");
-		final String preferenceCategoryDemoplayerText = this.languageAdmin.getText(48);
+		final String preferenceCategoryDemoplayerText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO);
 		preferenceCategoryDemoplayer.setTitle(preferenceCategoryDemoplayerText);
 		
 		final ListPreference demoModePlayStrategy = (ListPreference) findPreference("demoModePlayStrategy");
-		demoModePlayStrategy.setTitle(this.languageAdmin.getText(54));
-		demoModePlayStrategy.setDialogTitle(this.languageAdmin.getText(54));
-		demoModePlayStrategy.setPositiveButtonText(this.languageAdmin.getText(31));
-		demoModePlayStrategy.setNegativeButtonText(this.languageAdmin.getText(4));
+		demoModePlayStrategy.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY));
+		demoModePlayStrategy.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY));
+		demoModePlayStrategy.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
+		demoModePlayStrategy.setNegativeButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		demoModePlayStrategy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				return true;
@@ -263,11 +264,11 @@ public class PreferencesActivity extends PreferenceActivity {
 		// Set alert icon
 				.setIcon(R.drawable.ic_dialog_alert_holo_light)
 				// Set alert title
-				.setTitle(this.languageAdmin.getText(34))
+				.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE_DELETE))
 				// Set alert text message
-				.setMessage(this.languageAdmin.getText(35))
+				.setMessage(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE_DELETE_CONFIRM_TEXT))
 				// Set OK button
-				.setPositiveButton(this.languageAdmin.getText(31),
+				.setPositiveButton(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON),
 						new DialogInterface.OnClickListener() {
 							// Do something on "OK"
 							public void onClick(DialogInterface dialog, int whichButton) {
@@ -278,7 +279,7 @@ public class PreferencesActivity extends PreferenceActivity {
 							}
 						})
 				// Set cancel button
-				.setNegativeButton(this.languageAdmin.getText(32),
+				.setNegativeButton(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_NEGATIVE_BUTTON),
 						new DialogInterface.OnClickListener() {
 							// Do something on cancel
 							public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,7 @@
 package net.dalmevia.android.memory.score;
 
 import net.dalmevia.android.memory.EGridSize;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
 public class HighscoreEntryPointSingleDevice implements InterfaceHighscoreEntryPoint {
@@ -42,13 +43,13 @@ public class HighscoreEntryPointSingleDevice implements InterfaceHighscoreEntryP
 
 		switch (scoreType) {
 		case ONEPLAYER_OPENING:
-			category = languageAdmin.getText(40);
+			category = languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_ONEPLAYER_ATTEMPTS);
 			break;
 		case ONEPLAYER_TIME:
-			category = languageAdmin.getText(41);
+			category = languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_ONEPLAYER_TIME);
 			break;
 		case TWOPLAYER_OPENING:
-			category = languageAdmin.getText(42);
+			category = languageAdmin.getText(GameTextConstants.GAMETEXT_HIGHSCORE_TWOPLAYER_ATTEMPTS);
 			break;
 		}
 		return String.format("%s - %s", gridsize, category);

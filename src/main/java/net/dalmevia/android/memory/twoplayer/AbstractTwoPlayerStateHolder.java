@@ -10,6 +10,7 @@ import net.dalmevia.android.memory.EGameMode;
 import net.dalmevia.android.memory.EGameState;
 import net.dalmevia.android.memory.ImagePair;
 import net.dalmevia.android.memory.MemoryUtils;
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.visual.VisualComponentRegister;
 
@@ -192,7 +193,7 @@ public abstract class AbstractTwoPlayerStateHolder {
 		TextView tvPlayerOne = (TextView) vcr.getViewForResourceId(
 			resoureIdPlayerOneText);
 		tvPlayerOne.setTextColor(Color.WHITE);
-		tvPlayerOne.setText(languageAdmin.getText(8));
+		tvPlayerOne.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_OPENED_PAIRS));
 	}
 
 	private void registerImagePair(ImagePair ip, List<ImagePair> list) {
@@ -211,7 +212,7 @@ public abstract class AbstractTwoPlayerStateHolder {
 			tvPlayerOne.setText(playerOneText);
 		}
 		else {
-			tvPlayerOne.setText(languageAdmin.getText(60)
+			tvPlayerOne.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_ONE)
 								+ ": ");
 		}
 
@@ -224,7 +225,7 @@ public abstract class AbstractTwoPlayerStateHolder {
 			tvPlayerTwo.setText(playerTwoText);
 		}
 		else {
-			tvPlayerTwo.setText(languageAdmin.getText(61)
+			tvPlayerTwo.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_TWOPLAYER_NAME_PLAYER_TWO)
 								+ ": ");
 
 		}

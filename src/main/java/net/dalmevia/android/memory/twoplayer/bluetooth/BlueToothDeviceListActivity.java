@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
 import no.dalmevia.j2me.android.memory.R;
@@ -48,10 +49,10 @@ public class BlueToothDeviceListActivity extends Activity {
 
 		SharedPreferences memoSettings = getSharedPreferences("memoria1206", 0);
 		languageAdmin = new LanguageAdmin(memoSettings.getString("gameLanguagePreference", ""));
-		setTitle(languageAdmin.getText(68));
+		setTitle(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_EXPLORE));
 
 		Button scanButton = (Button) findViewById(R.id.button_scan);
-		scanButton.setText(languageAdmin.getText(68));
+		scanButton.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_EXPLORE));
 		scanButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				doDiscovery();
@@ -59,9 +60,9 @@ public class BlueToothDeviceListActivity extends Activity {
 		});
 
 		TextView titlePaired = (TextView) findViewById(R.id.title_paired_devices);
-		titlePaired.setText(languageAdmin.getText(69));
+		titlePaired.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_PAIRED_DEVICES));
 		TextView titleNew = (TextView) findViewById(R.id.title_new_devices);
-		titleNew.setText(languageAdmin.getText(70));
+		titleNew.setText(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_NEW_DEVICES));
 		titleNew.setVisibility(View.INVISIBLE);
 
 		pairedDevicesArrayAdapter = new ArrayAdapter<String>(this, R.layout.bluetooth_device_name);
@@ -143,7 +144,7 @@ public class BlueToothDeviceListActivity extends Activity {
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
 				findViewById(R.id.progressScanningForDevices).setVisibility(View.INVISIBLE);
 				if (newDevicesArrayAdapter.getCount() == 0) {
-					newDevicesArrayAdapter.add(Html.fromHtml(languageAdmin.getText(71)).toString());
+					newDevicesArrayAdapter.add(Html.fromHtml(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_NO_NEW_DEVICES_FOUND)).toString());
 				}
 			}
 		}

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
 import no.dalmevia.j2me.android.memory.R;
@@ -140,7 +141,7 @@ public class SettingsBlueToothActivity extends Activity {
 					bBlueToothWaitForConnection.setEnabled(true);
 					// ToggleButton swaps in its on/off text whenever its checked state changes, so
 					// the localized label is set again.
-					String toggle_text = this.languageAdmin.getText(63);
+					String toggle_text = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_TOGGLE);
 					tbEnableBluetoothGame.setText(toggle_text);
 					setBluetoothDeviceText();
 				}
@@ -149,7 +150,7 @@ public class SettingsBlueToothActivity extends Activity {
 					// again.
 					tbEnableBluetoothGame.setChecked(false);
 					tbEnableBluetoothGame.setEnabled(true);
-					String toggle_text = this.languageAdmin.getText(63);
+					String toggle_text = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_TOGGLE);
 					tbEnableBluetoothGame.setText(toggle_text);
 				}
 				break;
@@ -252,19 +253,19 @@ public class SettingsBlueToothActivity extends Activity {
 		this.setTitle("Memoria");
 		
 		tbEnableBluetoothGame = (ToggleButton) findViewById(R.id.toggleButtonBluetooth);
-		String toggle_text = this.languageAdmin.getText(63);
+		String toggle_text = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_TOGGLE);
 		tbEnableBluetoothGame.setText(toggle_text);
 		
 		bBlueToothWaitForConnection = (Button) findViewById(R.id.buttonBlueToothWaitForConnection);
-		String buttonBlueToothWaitForConnectionText = this.languageAdmin.getText(64);
+		String buttonBlueToothWaitForConnectionText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_AWAIT_CONNECTION);
 		bBlueToothWaitForConnection.setText(buttonBlueToothWaitForConnectionText);
 		
 		bBlueToothSearch = (Button) findViewById(R.id.buttonBlueToothSearch);
-		String buttonBlueToothSearchText = this.languageAdmin.getText(68);
+		String buttonBlueToothSearchText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_EXPLORE);
 		bBlueToothSearch.setText(buttonBlueToothSearchText);
 
 		bBackButton = (Button) findViewById(R.id.buttonBlueToothSettingsBack);
-		String backButtonText = this.languageAdmin.getText(4);
+		String backButtonText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE);
 		bBackButton.setText(backButtonText);
 	}
 	
