@@ -56,10 +56,10 @@ public class GamePreferences {
 		language = sharedPreferences.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING);
 		
 		// 0 means the screen metrics are not recorded yet; assureExists checks for that.
-		density = sharedPreferences.getFloat(Constants.SETTINGS_DENISTY, 0);
-		densityDPI = sharedPreferences.getInt(Constants.SETTINGS_DENSITY_DPI, 0);
-		xPixels = sharedPreferences.getInt(Constants.SETTINGS_XPIXELS, 0);
-		yPixels = sharedPreferences.getInt(Constants.SETTINGS_YPIXELS, 0);
+		density = sharedPreferences.getFloat(Constants.SETTINGS_DENISTY, Constants.SETTINGS_DEFAULT_FLOAT_VALUE);
+		densityDPI = sharedPreferences.getInt(Constants.SETTINGS_DENSITY_DPI, Constants.SETTINGS_DEFAULT_INT_VALUE);
+		xPixels = sharedPreferences.getInt(Constants.SETTINGS_XPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE);
+		yPixels = sharedPreferences.getInt(Constants.SETTINGS_YPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE);
 		
 		// Saved only after every field is read, so the store receives the complete set of
 		// defaults.
@@ -246,11 +246,11 @@ public class GamePreferences {
 	public int getMaximumSupportedGridSize(MemoryUtils memoryUtils) {		
 		return (memoryUtils != null) ?
 				memoryUtils.getMaximumGridSize(sharedPreferences.
-												getInt(Constants.SETTINGS_YPIXELS, 0), 
+												getInt(Constants.SETTINGS_YPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE), 
 												sharedPreferences.
-												getInt(Constants.SETTINGS_XPIXELS, 0), 
+												getInt(Constants.SETTINGS_XPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE), 
 												sharedPreferences.
-												getFloat(Constants.SETTINGS_DENISTY, 0),
+												getFloat(Constants.SETTINGS_DENISTY, Constants.SETTINGS_DEFAULT_FLOAT_VALUE),
 												Constants.CELL_SIZE + Constants.CELL_SPACING) :
 												0;
 	}

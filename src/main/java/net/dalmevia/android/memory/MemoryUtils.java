@@ -157,11 +157,11 @@ public class MemoryUtils {
 	 * would no longer split back into six fields.
 	 */
 	public String buildHighScoreStringSingleDevice(EScoreType type, Date challengeDate, Integer noRounds, Integer noWins, String singlePlayerName, String difficulty){
-		return type.getScoreType()+"~;~"+challengeDate.getTime()+"~;~"+noRounds+"~;~"+noWins+"~;~"+singlePlayerName+"~;~"+difficulty;
+		return type.getScoreType()+Constants.SCORE_COLUMN_SEPARATOR+challengeDate.getTime()+Constants.SCORE_COLUMN_SEPARATOR+noRounds+Constants.SCORE_COLUMN_SEPARATOR+noWins+Constants.SCORE_COLUMN_SEPARATOR+singlePlayerName+Constants.SCORE_COLUMN_SEPARATOR+difficulty;
 	}
 
 	public String buildHighScoreStringRemoteDevices(String type, String noRounds, String noWins, String opponentName, String solvedAtPct){
-		return type+"~;~"+noRounds+"~;~"+noWins+"~;~"+opponentName+"~;~"+solvedAtPct;
+		return type+Constants.SCORE_COLUMN_SEPARATOR+noRounds+Constants.SCORE_COLUMN_SEPARATOR+noWins+Constants.SCORE_COLUMN_SEPARATOR+opponentName+Constants.SCORE_COLUMN_SEPARATOR+solvedAtPct;
 	}
 
 	/**
@@ -183,13 +183,13 @@ public class MemoryUtils {
 	 * Any other string gives -1.
 	 */
 	public int convertGridSizeFromStringToInt(String selectedGridSizeString){
-		if (selectedGridSizeString.equals("gameSizeSixSix")){
+		if (selectedGridSizeString.equals(Constants.GAME_TYPE_SIX_SIX_VALUE)){
 			return 6;
 		}
-		if (selectedGridSizeString.equals("gameSizeFiveFive")){
+		if (selectedGridSizeString.equals(Constants.GAME_TYPE_FIVE_FIVE_VALUE)){
 			return 5;
 		}
-		if (selectedGridSizeString.equals("gameSizeFourFour")){
+		if (selectedGridSizeString.equals(Constants.GAME_TYPE_FOUR_FOUR_VALUE)){
 			return 4;
 		}
 		return -1;

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.GameClock;
 import net.dalmevia.android.memory.GamePreferences;
 import net.dalmevia.android.memory.MemoryUtils;
@@ -124,10 +125,10 @@ public class HighscoreActivity extends Activity{
 	
 	private  void loadSharedPreferences(){
 		// Game settings and highscores are kept in two separate private preference files.
-		SharedPreferences preferences = this.getSharedPreferences("memoria1206", Context.MODE_PRIVATE);
-		SharedPreferences highscoreSharedPreferences = this.getSharedPreferences("highscores006", Context.MODE_PRIVATE);
+		SharedPreferences preferences = this.getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, Context.MODE_PRIVATE);
+		SharedPreferences highscoreSharedPreferences = this.getSharedPreferences(Constants.HIGHSCORE_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		
-		String gameLanguage = preferences.getString("gameLanguagePreference", "");
+		String gameLanguage = preferences.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING);
 		languageAdmin       = new LanguageAdmin(gameLanguage);
 		
 		generalSharedPreferences = new GamePreferences(preferences);
@@ -290,7 +291,7 @@ public class HighscoreActivity extends Activity{
 		
 		// Shows at most ten ranks, 0 to 9. Empty slots are skipped, so the table can have fewer
 		// rows.
-		for(int i = 0; i < 10;i++){
+		for(int i = 0; i < Constants.SCORE_SIZE;i++){
 			AbstractScore score  = a_score.getScoreAsAbstractScore(i);
 			if(score != null){
 				addHighscoreRow(tblHighscores, score, i, newestScorePair);
@@ -388,7 +389,7 @@ public class HighscoreActivity extends Activity{
 		tblHighscores.addView(tableRow);
 		
 		// Rank 10 is the last possible row, so it gets bottom padding.
-		if(currentIndex == 10){
+		if(currentIndex == Constants.SCORE_SIZE){
 			tableRow.setPadding(0, 0, 0,20);
 		}
 	}

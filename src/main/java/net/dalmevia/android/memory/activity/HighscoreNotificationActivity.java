@@ -10,9 +10,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.GamePreferences;
 import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
+import net.dalmevia.android.memory.score.HighscoreConstants;
 import net.dalmevia.android.memory.score.HighscoreUtil;
 
 import no.dalmevia.j2me.android.memory.R;
@@ -63,11 +65,11 @@ public class HighscoreNotificationActivity extends Activity {
 			this.highscoreUtil = new HighscoreUtil();
 			
 			//Get encoded scores
-			this.encodedScoreOnePlayer = getIntent().getIntExtra("PlayerOneEncodedScore", 0);
+			this.encodedScoreOnePlayer = getIntent().getIntExtra(HighscoreConstants.FLAG_PLAYER_ONE_ENCODED_SCORE, HighscoreConstants.DEFAULT_SCORE_VALUE);
 			// A missing extra reads as 0, the same value the constructor sets.
-			this.encodedScoreTwoPlayer = getIntent().getIntExtra("PlayerTwoEncodedScore", 0);
+			this.encodedScoreTwoPlayer = getIntent().getIntExtra(HighscoreConstants.FLAG_PALYER_TWO_ENCODED_SCORE, HighscoreConstants.DEFAULT_SCORE_VALUE);
 			//Swithc for one player or two player
-			this.isTwoPlayer = getIntent().getBooleanExtra("FlagIsTwoPlayer", false);
+			this.isTwoPlayer = getIntent().getBooleanExtra(HighscoreConstants.FLAG_IS_TWOPLAYER, false);
 			
 			//Initialize the language
 			initLanguage();
@@ -82,7 +84,7 @@ public class HighscoreNotificationActivity extends Activity {
 	
 	private void loadAndApplySharedPreferences() {
 		//Load game settings
-				final SharedPreferences sp = getSharedPreferences("memoria1206", 0);
+				final SharedPreferences sp = getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE);
 				final GamePreferences gamePrefs = new GamePreferences(sp);
 				gamePrefs.loadGamePreferencesFromStorage();
 				//Show score if any
@@ -214,15 +216,15 @@ public class HighscoreNotificationActivity extends Activity {
 		final String namePlayerOneToSave = getPlayerOneNameToSave();
 		final String namePlayerTwoToSave = getPlayerTwoNameToSave();
 		//Save player names and scores
-		intent.putExtra("PLAYER_ONE_NAME", namePlayerOneToSave);
-		intent.putExtra("PLAYER_TWO_NAME", namePlayerTwoToSave);
-		intent.putExtra("PlayerOneEncodedScore", this.encodedScoreOnePlayer);
-		intent.putExtra("PlayerTwoEncodedScore", this.encodedScoreTwoPlayer);
+		intent.putExtra(HighscoreConstants.SCORE_PLAYER_ONE_NAME_EXTRAS_KEY, namePlayerOneToSave);
+		intent.putExtra(HighscoreConstants.SCORE_PLAYER_TWO_NAME_EXTRAS_KEY, namePlayerTwoToSave);
+		intent.putExtra(HighscoreConstants.FLAG_PLAYER_ONE_ENCODED_SCORE, this.encodedScoreOnePlayer);
+		intent.putExtra(HighscoreConstants.FLAG_PALYER_TWO_ENCODED_SCORE, this.encodedScoreTwoPlayer);
 		//Show highscore chart?
 		if(showHighscore) {
-			intent.putExtra("SHOWHIGHSCORE", true);
+			intent.putExtra(HighscoreConstants.SCORE_SHOW_HIGHSCORE_ON_NOTIFICATION_CLOSE, true);
 		} else { 
-			intent.putExtra("SHOWHIGHSCORE", false);
+			intent.putExtra(HighscoreConstants.SCORE_SHOW_HIGHSCORE_ON_NOTIFICATION_CLOSE, false);
 		}
 		//Set the result
 		setResult(Activity.RESULT_OK, intent);
@@ -236,8 +238,8 @@ public class HighscoreNotificationActivity extends Activity {
 	private void initLanguage() {
 		// Same file and key as the preferences screen; an empty string is passed when no language
 		// is stored.
-		final SharedPreferences sp = getSharedPreferences("memoria1206", 0);
-		final String preferenceLanguageSetting = sp.getString("gameLanguagePreference", "");
+		final SharedPreferences sp = getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE);
+		final String preferenceLanguageSetting = sp.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING);
 		this.languageAdmin = new LanguageAdmin(preferenceLanguageSetting);
 
 	}

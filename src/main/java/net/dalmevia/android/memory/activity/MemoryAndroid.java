@@ -41,9 +41,11 @@ import net.dalmevia.android.memory.demo.EPlayerStrategy;
 import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 import net.dalmevia.android.memory.score.EncodedRankPair;
+import net.dalmevia.android.memory.score.HighscoreConstants;
 import net.dalmevia.android.memory.score.HighscoreStore;
 import net.dalmevia.android.memory.twoplayer.AbstractTwoPlayerStateHolder;
 import net.dalmevia.android.memory.twoplayer.RemoteComClientInformationResponse;
+import net.dalmevia.android.memory.twoplayer.RemoteComConstants;
 import net.dalmevia.android.memory.twoplayer.TwoPlayerRemoteUtils;
 import net.dalmevia.android.memory.twoplayer.bluetooth.BlueToothCommunication;
 import net.dalmevia.android.memory.twoplayer.bluetooth.BlueToothDeviceListActivity;
@@ -52,6 +54,7 @@ import net.dalmevia.android.memory.twoplayer.bluetooth.SettingsBlueToothActivity
 import net.dalmevia.android.memory.twoplayer.bluetooth.TwoPlayerStateHolderBlueTooth;
 import net.dalmevia.android.memory.twoplayer.singledevice.TwoPlayerStateHolderSingelDevice;
 import net.dalmevia.android.memory.twoplayer.wifi.SettingsWifiActivity;
+import net.dalmevia.android.memory.twoplayer.wifi.WifiConstants;
 import net.dalmevia.android.memory.visual.VisualComponentRegister;
 
 import no.dalmevia.j2me.android.memory.R;
@@ -152,7 +155,7 @@ public class MemoryAndroid extends Activity {
 			// without removeCallbacks.
 			if(gameState.equals(EGameState.STARTED)){
 				updateClockString();
-				handlerForElapsedTime.postDelayed(this,500);
+				handlerForElapsedTime.postDelayed(this,Constants.RUNNABLE_ELAPSED_TIME_POLL_INTERVAL);
 			}
 		}
 	};  
@@ -162,7 +165,7 @@ public class MemoryAndroid extends Activity {
 		// closed again before the next step clicks.
 		public void run() {
 			if(demoPlay()){
-				handlerForDemoPlayer.postDelayed(this,2000);
+				handlerForDemoPlayer.postDelayed(this,Constants.RUNNABLE_DEMOPLAYER_POLL_INTERVAL);
 			}
 		}
 	};  
@@ -239,8 +242,7 @@ public class MemoryAndroid extends Activity {
 		setBlueToothStatusImageWhenConnected();
 		String gridSizeAsString = gamePreferences.getGridSize();
 		int gridSizeAsInt = memoryUtils.convertGridSizeFromStringToInt(gridSizeAsString);
-		final int LIMIT = 100;
-		List<String> imageNames = imageOrganizer.findRandomLimitedNumberOfImages(LIMIT);
+		List<String> imageNames = imageOrganizer.findRandomLimitedNumberOfImages(RemoteComConstants.MAX_RANDOM_NUMBER_OF_IMAGES_FROM_CLIENT_TO_SERVER);
 		//send the image names to the server in chunks
 		List<String> remoteComClientInformationStringList = twoPlayerRemoteUtils.assembleSizedChunkOfImagesFromClientToServer(gridSizeAsInt, imageNames);
 		for(String remoteClientInformationString : remoteComClientInformationStringList){
@@ -264,7 +266,7 @@ public class MemoryAndroid extends Activity {
 		public void run() {
 			waitForBlueToothConnection();
 			if(handlerForBlueToothConnection!=null){
-				handlerForBlueToothConnection.postDelayed(this,500);
+				handlerForBlueToothConnection.postDelayed(this,Constants.RUNNABLE_BLUETOOTH_CONNECTION_POLL_INTERVAL);
 			}
 		}
 	};  
@@ -388,8 +390,8 @@ public class MemoryAndroid extends Activity {
 		twoPlayerRemoteUtils= new TwoPlayerRemoteUtils();
 		// These file names are storage keys; renaming one starts from empty preferences or high
 		// scores.
-		sharedPreferences=getSharedPreferences("memoria1206",MODE_PRIVATE);
-		sharedPreferencesHighscore=getSharedPreferences("highscores006",MODE_PRIVATE);
+		sharedPreferences=getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME,MODE_PRIVATE);
+		sharedPreferencesHighscore=getSharedPreferences(Constants.HIGHSCORE_PREFERENCES_NAME,MODE_PRIVATE);
 		gamePreferences= new GamePreferences(sharedPreferences);
 		highscoreStore= new HighscoreStore (sharedPreferencesHighscore,gamePreferences.getMaximumSupportedGridSize(new MemoryUtils()));
 		// Stored values are loaded first, then assureExists fills in the display metrics and
@@ -413,13 +415,13 @@ public class MemoryAndroid extends Activity {
 		String language=gamePreferences.getLanguage();
 		// An empty stored language means none has been chosen yet. The system locale is used,
 		// falling back to English when there is none.
-		if(language.equals("")){//get language
+		if(language.equals(Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING)){//get language
 			Locale l= Locale.getDefault();
 			if(l!=null){
 				language=memoryUtils.getLanguage(l);
 				lAdmin= new LanguageAdmin(language);
 			}else{//make english default if no locale is found
-				lAdmin=new LanguageAdmin("eng");
+				lAdmin=new LanguageAdmin(GameTextConstants._LANGUAGE_ISO3_ENGLISH);
 			}
 		}else{//language is set but LanguageAdmin must be initialized 
 			lAdmin= new LanguageAdmin(language);
@@ -432,10 +434,10 @@ public class MemoryAndroid extends Activity {
 	 * setContentView replaces all views, so the click handlers are wired again.
 	 */
 	private void applyGridSize(){
-		if(gamePreferences.getGridSize().equals("gameSizeSixSix")){
+		if(gamePreferences.getGridSize().equals(Constants.GAME_TYPE_SIX_SIX_VALUE)){
 			this.setContentView(R.layout.game_layout_six_six);
 			setWidgetEventsOnSixSix();
-		}else if(gamePreferences.getGridSize().equals("gameSizeFiveFive")){
+		}else if(gamePreferences.getGridSize().equals(Constants.GAME_TYPE_FIVE_FIVE_VALUE)){
 			this.setContentView(R.layout.game_layout_five_five);
 			setWidgetEventsOnFiveFive();
 		}else{
@@ -629,7 +631,7 @@ public class MemoryAndroid extends Activity {
 		}else if(blueToothCommunication!=null){
 			imageOrganizer.setImageUnopened(imageExcerpt);
 			if(blueToothCommunication.getBlueToothConnectionType().equals(EBlueToothConnectionType.CONNECTION_CLIENT)){
-				sendToBlueTooth("NewGame");
+				sendToBlueTooth(RemoteComConstants.REMOTE_COM_NEW_GAME_REQUEST_FROM_CLIENT);
 				gameState=EGameState.READY;
 			}else if (blueToothCommunication.getBlueToothConnectionType().equals(EBlueToothConnectionType.CONNECTION_SERVER)){
 				sendNewGameImagesFromServerToClient();
@@ -640,16 +642,16 @@ public class MemoryAndroid extends Activity {
 	}
 	private void startPreferencesActivity(){
 		Intent i= new Intent(this,PreferencesActivity.class);
-		startActivityForResult(i,1);
+		startActivityForResult(i,Constants._REQUEST_CODE_DISPLAY_PREFERENCES);
 	}	
 
 	private void startHighscoreNotificationActivity(int newPlayerOneRank,int newPlayerTwoRank){
 		Intent i= new Intent(this,HighscoreNotificationActivity.class);
-		i.putExtra("PlayerOneEncodedScore", newPlayerOneRank);
-		i.putExtra("PlayerTwoEncodedScore", newPlayerTwoRank);
+		i.putExtra(HighscoreConstants.FLAG_PLAYER_ONE_ENCODED_SCORE, newPlayerOneRank);
+		i.putExtra(HighscoreConstants.FLAG_PALYER_TWO_ENCODED_SCORE, newPlayerTwoRank);
 		boolean twoPlayer=isTwoPlayer();
-		i.putExtra("FlagIsTwoPlayer",twoPlayer);
-		startActivityForResult(i,2);
+		i.putExtra(HighscoreConstants.FLAG_IS_TWOPLAYER,twoPlayer);
+		startActivityForResult(i,Constants._REQUEST_CODE_DISPLAY_HIGHSCORE_NOTIFICATION);
 	}
 	
 	private boolean isTwoPlayer(){
@@ -682,25 +684,25 @@ public class MemoryAndroid extends Activity {
 		// menu entries in the order of the drawables
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-            	if(which==0){
+            	if(which==Constants.MENU_INDEX_NEW_GAME_TWOPLAYER_BLUETOOTH){
             		gameMode=EGameMode.TWOPLAYER_BLUETOOTH;
             		startNewBluetoothGameFromMenu();
-            	}else if (which==1){
+            	}else if (which==Constants.MENU_INDEX_NEW_GAME_TWOPLAYER_SINGLEDEVICE){
             		gameMode=EGameMode.TWOPLAYER_SINGLEDEVICE;
             		startNewGame();
-            	}else if (which==2){
+            	}else if (which==Constants.MENU_INDEX_NEW_GAME_SINGLEPLAYER){
             		gameMode=EGameMode.SINGLEPLAYER;
             		startNewGame();
-            	}else if (which==3){
+            	}else if (which==Constants.MENU_INDEX_DEMO){
             		gameMode=EGameMode.DEMO;
             		startNewGame();
-            	}else if (which==5){
+            	}else if (which==Constants.MENU_INDEX_PREFERENCES){
             		startPreferencesActivity();
-            	}else if (which==4){
+            	}else if (which==Constants.MENU_INDEX_INFORMATION){
             		startReleasenotesActivity();
-            	}else if (which==6){
+            	}else if (which==Constants.MENU_INDEX_HIGHSCORES){
             		startHighscoreActivity();
-            	}else if (which==7){
+            	}else if (which==Constants.MENU_INDEX_EXIT_GAME){
             		exitGame();
             	}
             }
@@ -722,7 +724,7 @@ public class MemoryAndroid extends Activity {
 		
 		// The file name must match the one in initFirst, or changes from the preferences screen
 		// would not be seen here.
-		SharedPreferences sharedPreferences=getSharedPreferences("memoria1206",MODE_PRIVATE);
+		SharedPreferences sharedPreferences=getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME,MODE_PRIVATE);
 		GamePreferences tempGamePreferences=new GamePreferences(sharedPreferences);
 		tempGamePreferences.clone(gamePreferences);
 		
@@ -738,8 +740,8 @@ public class MemoryAndroid extends Activity {
 				gamePreferences.setGridSize(tempGamePreferences.getGridSize());
 				initializeMainGameView();
 				// The rebuilt layout shows every view, so the stored toggles are applied to it again.
-				updateGameProperty("viewPairAttempts",tempGamePreferences.isViewPairAttempts(),tempGamePreferences);
-				updateGameProperty("viewConsumedTime",tempGamePreferences.isViewConsumedTime(),tempGamePreferences);
+				updateGameProperty(Constants.SETTINGS_SHOW_NUMBER_OF_ATTEMPTS,tempGamePreferences.isViewPairAttempts(),tempGamePreferences);
+				updateGameProperty(Constants.SETTINGS_SHOW_TIME_CONSUMPTION,tempGamePreferences.isViewConsumedTime(),tempGamePreferences);
 				needMainScreenRebuild=true;
 				}
 		
@@ -765,17 +767,17 @@ public class MemoryAndroid extends Activity {
 			return;
 		}
 		
-		if(key.equals("gameSizePreference")){
+		if(key.equals(Constants.SETTINGS_GAME_SIZE_PREFERENCE)){
 			// Stored values are cast straight to their expected types, so a key saved with another
 			// type throws ClassCastException here.
 			String s=(String)o;
 			if(!s.equals(gamePrefs.getGridSize())){
 				gamePrefs.setGridSize(s);}
-			}else if(key.equals("gameLanguagePreference")){
+			}else if(key.equals(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE)){
 				String s=(String)o; 
 				gamePrefs.setLanguage(s);
 				lAdmin=new LanguageAdmin(s);
-			}else if(key.equals("viewPairAttempts")){
+			}else if(key.equals(Constants.SETTINGS_SHOW_NUMBER_OF_ATTEMPTS)){
 				Boolean b=(Boolean)o;
 				TextView tb=(TextView)findViewById(R.id.textViewAttemptsText);
 				TextView tv=(TextView)findViewById(R.id.textViewAttemptsValue);
@@ -788,7 +790,7 @@ public class MemoryAndroid extends Activity {
 					tv.setVisibility(View.INVISIBLE);
 					gamePrefs.setViewPairAttempts(false);
 				}
-			}else if(key.equals("viewConsumedTime")){
+			}else if(key.equals(Constants.SETTINGS_SHOW_TIME_CONSUMPTION)){
 				Boolean b=(Boolean)o;
 				TextView tb=(TextView)findViewById(R.id.textViewTimeConsumptionText);
 				TextView tv=(TextView)findViewById(R.id.textViewTimeConsumptionValue);
@@ -801,9 +803,9 @@ public class MemoryAndroid extends Activity {
 					tv.setVisibility(View.INVISIBLE);
 					gamePrefs.setViewConsumedTime(false);
 				}
-			}else if(key.equals("displayIntro")){
+			}else if(key.equals(Constants.SETTINGS_DISPLAY_INTRO)){
 				gamePrefs.setDisplayIntro((Boolean)o);
-			}else if(key.equals("demoModePlayStrategy")){
+			}else if(key.equals(Constants.SETTINGS_DEMO_MODE_PLAY_STRATEGY)){
 				String s=(String)o; 
 				// valueOf throws IllegalArgumentException for a name that is not an
 				// EPlayerStrategy constant. The field is static, so it applies to every
@@ -829,11 +831,11 @@ public class MemoryAndroid extends Activity {
 	
 	private void startRunnableForImageFlipOver(){
 		// The 1500 ms delay leaves the mismatched pair visible before it is closed.
-		handlerForImageFlipOver.postDelayed(runnableForImageFlipOver,1500);	
+		handlerForImageFlipOver.postDelayed(runnableForImageFlipOver,Constants.RUNNABLE_IMAGE_AUTOFLIPOVER_TIME);	
 		
 	}  
 	private void startRunnableForElapsedTime(){
-		handlerForElapsedTime.postDelayed(runnableForElapsedTime,500);	
+		handlerForElapsedTime.postDelayed(runnableForElapsedTime,Constants.RUNNABLE_ELAPSED_TIME_POLL_INTERVAL);	
 		
 	} 
 	private void startRunnableForBlueToothConnection(){
@@ -841,16 +843,16 @@ public class MemoryAndroid extends Activity {
 		if(handlerForBlueToothConnection==null){
 			handlerForBlueToothConnection=new Handler();
 		}
-		handlerForBlueToothConnection.postDelayed(runnableForBlueToothConnection,500);	
+		handlerForBlueToothConnection.postDelayed(runnableForBlueToothConnection,Constants.RUNNABLE_BLUETOOTH_CONNECTION_POLL_INTERVAL);	
 		
 	}  	
 	private void startRunnableForDemoMode(){
 		
 		// Same mapping as applyGridSize; unknown names fall back to 4x4.
 		EGridSize gridSize;
-		if(gamePreferences.getGridSize().equals("gameSizeSixSix")){
+		if(gamePreferences.getGridSize().equals(Constants.GAME_TYPE_SIX_SIX_VALUE)){
 			gridSize=EGridSize.SIXXSIX;
-		}else if(gamePreferences.getGridSize().equals("gameSizeFiveFive")){
+		}else if(gamePreferences.getGridSize().equals(Constants.GAME_TYPE_FIVE_FIVE_VALUE)){
 			gridSize=EGridSize.FIVEXFIVE;
 		}else{
 			gridSize=EGridSize.FOURXFOUR;
@@ -860,7 +862,7 @@ public class MemoryAndroid extends Activity {
 		if(DEBUG_MODE==DEBUG_ON){
 			Toast.makeText(this, "random passed: "+demoPlayer.getRandomGeneratedNumbers(), Toast.LENGTH_SHORT).show();
 		}
-		handlerForDemoPlayer.postDelayed(runnableForDemoPlayer,2000);	
+		handlerForDemoPlayer.postDelayed(runnableForDemoPlayer,Constants.RUNNABLE_DEMOPLAYER_POLL_INTERVAL);	
 		
 	}  
 //*****************************************************************************//
@@ -994,9 +996,9 @@ public class MemoryAndroid extends Activity {
 		setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_OVER),Color.CYAN);
 		
 		EGridSize eGridSize;
-		if(gamePreferences.getGridSize().equals("gameSizeSixSix")){
+		if(gamePreferences.getGridSize().equals(Constants.GAME_TYPE_SIX_SIX_VALUE)){
 			eGridSize=EGridSize.SIXXSIX;
-		}else if (gamePreferences.getGridSize().equals("gameSizeFiveFive")){
+		}else if (gamePreferences.getGridSize().equals(Constants.GAME_TYPE_FIVE_FIVE_VALUE)){
 			eGridSize=EGridSize.FIVEXFIVE;
 		}else{
 			eGridSize=EGridSize.FOURXFOUR;
@@ -1183,7 +1185,7 @@ public class MemoryAndroid extends Activity {
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				// showDialog(1) goes through onCreateDialog and onPrepareDialog.
-				MemoryAndroid.this.showDialog(1);
+				MemoryAndroid.this.showDialog(Constants.MENU_LANUNCH_WHO_CARES);
 					}
 				}); 
 			}
@@ -1267,7 +1269,7 @@ public class MemoryAndroid extends Activity {
 		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
-				MemoryAndroid.this.showDialog(1);
+				MemoryAndroid.this.showDialog(Constants.MENU_LANUNCH_WHO_CARES);
 					}
 				}); 
 		
@@ -1387,7 +1389,7 @@ public class MemoryAndroid extends Activity {
 		button.setText(lAdmin.getText(GameTextConstants.GAMETEXT_MENU));
 		button.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
-				MemoryAndroid.this.showDialog(1);
+				MemoryAndroid.this.showDialog(Constants.MENU_LANUNCH_WHO_CARES);
 					}
 				}); 		
 		
@@ -1552,8 +1554,8 @@ public class MemoryAndroid extends Activity {
 			}
 		}else{//display too small for the smallest grid
 			new AlertDialog.Builder(this)
-			.setMessage(Html.fromHtml("The minimum display requirements are not satisfied. Aborting game.")).setTitle("Aborting game")
-			.setPositiveButton("Ok",   
+			.setMessage(Html.fromHtml(Constants._APPLICATION_UNSUPPORTED_DISPLAY_CAPABILITIES_TEXT)).setTitle(Constants._APPLICATION_ABORTING_GAME_TEXT)
+			.setPositiveButton(Constants._APPLICATION_OK_TEXT,   
 			     new DialogInterface.OnClickListener() { 
 			          public void onClick(DialogInterface dialog, int whichButton) {   
 			        	  MemoryAndroid.this.exitGame();
@@ -1601,23 +1603,23 @@ public class MemoryAndroid extends Activity {
     	}
     	// Request codes: 1 preferences, 2 high-score notice, 102 Bluetooth settings. Release notes
     	// (4) need no result handling.
-    	if(requestCode==1){//preferences
+    	if(requestCode==Constants._REQUEST_CODE_DISPLAY_PREFERENCES){//preferences
     		applyPreferences();
     		// Result code 1 from the preferences screen forces the high scores to storage and then
     		// drops them from memory.
-    		if(resultCode==1){
+    		if(resultCode==Constants._RESPONSE_CODE_PREFERENCES_HIGHSCORE_DELETE){
     			highscoreStore.saveGamePreferencesToStorage(true);//force writing to storage
     			highscoreStore.removeHighscoresFromStructure();
     		}
-    	}else if (requestCode==2){//highscore notification
+    	}else if (requestCode==Constants._REQUEST_CODE_DISPLAY_HIGHSCORE_NOTIFICATION){//highscore notification
 			if(data!=null){
-				String playerOneHighscoreName=data.getStringExtra("PLAYER_ONE_NAME");
-				String playerTwoHighscoreName=data.getStringExtra("PLAYER_TWO_NAME");
-				boolean showHighscore=data.getBooleanExtra("SHOWHIGHSCORE", false);
-				int playerOneEncodedPosition=data.getIntExtra("PlayerOneEncodedScore", 0);
+				String playerOneHighscoreName=data.getStringExtra(HighscoreConstants.SCORE_PLAYER_ONE_NAME_EXTRAS_KEY);
+				String playerTwoHighscoreName=data.getStringExtra(HighscoreConstants.SCORE_PLAYER_TWO_NAME_EXTRAS_KEY);
+				boolean showHighscore=data.getBooleanExtra(HighscoreConstants.SCORE_SHOW_HIGHSCORE_ON_NOTIFICATION_CLOSE, false);
+				int playerOneEncodedPosition=data.getIntExtra(HighscoreConstants.FLAG_PLAYER_ONE_ENCODED_SCORE, HighscoreConstants.DEFAULT_SCORE_VALUE);
 				highscoreStore.savePlayerName(playerOneHighscoreName,playerTwoHighscoreName,playerOneEncodedPosition);
 				if(gameMode.equals(EGameMode.TWOPLAYER_SINGLEDEVICE)){
-					int playerTwoEncodedPosition=data.getIntExtra("PlayerTwoEncodedScore", 0);
+					int playerTwoEncodedPosition=data.getIntExtra(HighscoreConstants.FLAG_PALYER_TWO_ENCODED_SCORE, HighscoreConstants.DEFAULT_SCORE_VALUE);
 					if(playerTwoEncodedPosition>=0){
 						highscoreStore.savePlayerName(playerTwoHighscoreName,playerOneHighscoreName,playerTwoEncodedPosition);// opposite
 					}
@@ -1631,7 +1633,7 @@ public class MemoryAndroid extends Activity {
 			// 4x4 grid; other sizes show error 75 and nothing starts. disconnectBluetooth nulls
 			// blueToothCommunication, so a new one is always created right after.
 			if((f&0x20)==0x20){//listening server
-				if(!gamePreferences.getGridSize().equals("gameSizeFourFour")){
+				if(!gamePreferences.getGridSize().equals(Constants.GAME_TYPE_FOUR_FOUR_VALUE)){
 					displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_UNSUPPORTED_GRIDSIZE);
 					return;
 				}
@@ -1648,7 +1650,7 @@ public class MemoryAndroid extends Activity {
 				setCancelBluetoothButtonVisible(true);
 
 			}else if((f&0x40)==0x40){//active client
-				if(!gamePreferences.getGridSize().equals("gameSizeFourFour")){
+				if(!gamePreferences.getGridSize().equals(Constants.GAME_TYPE_FOUR_FOUR_VALUE)){
 					displayBlueToothConnectionErrorDialog(GameTextConstants.GAMETEXT_BLUETOOTH_UNSUPPORTED_GRIDSIZE);
 					return;
 				}
@@ -1718,11 +1720,11 @@ public class MemoryAndroid extends Activity {
 	}
 	private void startWifiSettingsActivity(){
 		Intent i= new Intent(this,SettingsWifiActivity.class);
-		startActivityForResult(i,100);
+		startActivityForResult(i,WifiConstants.REQUEST_CODE_WIFI_SETTINGS_FROM_MAIN_VIEW);
 	}	
 	private void startReleasenotesActivity(){
 		Intent i= new Intent(this,ReleasenotesActivity.class);
-		startActivityForResult(i,4);
+		startActivityForResult(i,Constants._REQUEST_CODE_RELEASENOTES);
 	}
 	private void startHighscoreActivity(){
 		Intent i= new Intent(this,HighscoreActivity.class);
@@ -1746,7 +1748,7 @@ public class MemoryAndroid extends Activity {
 		// Dispatch is by message prefix, and unknown prefixes are ignored. The server side gets
 		// the client's grid size and image names, possibly over several chunks. The response
 		// object is passed back in so the chunks accumulate until EOT.
-		if(readMessage.startsWith("ClientGameSizeAndImages")){//First packet on client connect
+		if(readMessage.startsWith(RemoteComConstants.REMOTE_COM_CLIENT_INFORMATION_PACKAGE)){//First packet on client connect
 			twoPlayerStateHolder.setPlayerOneDeviceName(BlueToothCommunication.getBlueToothDeviceName());
 			((TwoPlayerStateHolderBlueTooth) twoPlayerStateHolder).setPlayerOneMacAddress(BlueToothCommunication.getBlueToothMACAddress());
 			if(this.blueToothCommunication==null){
@@ -1777,7 +1779,7 @@ public class MemoryAndroid extends Activity {
 				gameMode=EGameMode.SINGLEPLAYER;
 				startNewGame();
 			}
-		}else if(readMessage.startsWith("ServerImageExcerpt")){//Second packet in case client
+		}else if(readMessage.startsWith(RemoteComConstants.REMOTE_COM_SERVER_INFORMATION_PACKAGE)){//Second packet in case client
 			// Client side. startNewGame deals a local board, which is replaced right below by the
 			// server's excerpt so both boards hold the same images. The client waits for the
 			// server to play first.
@@ -1795,13 +1797,13 @@ public class MemoryAndroid extends Activity {
 			gameState=EGameState.READY;
 			setGameStateTextView(lAdmin.getText(GameTextConstants.GAMETEXT_GAME_STATE_READY),Color.YELLOW);
 			setBlueToothStatusImageWhenConnected();
-		}else if(readMessage.startsWith("Move")){
+		}else if(readMessage.startsWith(RemoteComConstants.REMOTE_COM_MOVE_MESSAGE)){
 			// A remote move is replayed as a click with extern true, so it is not sent back to the
 			// remote device.
 			int i=twoPlayerRemoteUtils.disassembleMovePosition(readMessage);
 			ImageView imgView=imageOrganizer.findImageViewForPosition(i,imageExcerpt,gamePreferences.getImageViewNamePrefix());
 			handleClickOnPosition(imgView,i,true);
-		}else if(readMessage.startsWith("NewGame")){
+		}else if(readMessage.startsWith(RemoteComConstants.REMOTE_COM_NEW_GAME_REQUEST_FROM_CLIENT)){
 			// Sent by a client that started a new game from the menu. The server deals and sends
 			// the new excerpt.
 			startNewTwoPlayerBluetoothGameWhenConnected();

@@ -13,6 +13,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.MemoryUtils;
 import net.dalmevia.android.memory.activitysupport.GenericPair;
 import net.dalmevia.android.memory.activitysupport.PreferenceSupport;
@@ -46,7 +47,7 @@ public class PreferencesActivity extends PreferenceActivity {
 
 		// Must come before addPreferencesFromResource so the inflated preferences read and write
 		// the same file getPrefs filled.
-		getPreferenceManager().setSharedPreferencesName("memoria1206");
+		getPreferenceManager().setSharedPreferencesName(Constants.GENERAL_PREFERENCES_NAME);
 
 		addPreferencesFromResource(R.xml.general_preferences);
 		
@@ -64,7 +65,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		this.memoryUtils = new MemoryUtils();
 
 		// Read once at start. A change made on this screen is picked up in applyNewPreference.
-		final String languageCode = sp.getString("gameLanguagePreference", "");
+		final String languageCode = sp.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING);
 		this.languageAdmin = new LanguageAdmin(languageCode);
 	}
 	
@@ -76,25 +77,25 @@ public class PreferencesActivity extends PreferenceActivity {
 		setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_SETTINGS));
 
 		// Preferences for on/off features of the game
-		final PreferenceCategory preferenceCategoryOnOff = (PreferenceCategory) findPreference("preferenceCategoryOnOff");
+		final PreferenceCategory preferenceCategoryOnOff = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_ONOFFSELECTION);
 		final String preferenceCategoryOnOffText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_ONOFFSELECTION);
 		preferenceCategoryOnOff.setTitle(preferenceCategoryOnOffText);
 
-		final CheckBoxPreference checkBoxPreferenceViewTime = (CheckBoxPreference) findPreference("viewConsumedTime");
+		final CheckBoxPreference checkBoxPreferenceViewTime = (CheckBoxPreference) findPreference(Constants.SETTINGS_SHOW_TIME_CONSUMPTION);
 		checkBoxPreferenceViewTime.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_VIEW_TIME_CONSUMPTION));
 
-		final CheckBoxPreference checkBoxPreferenceViewNumberOfAttempts = (CheckBoxPreference) findPreference("viewPairAttempts");
+		final CheckBoxPreference checkBoxPreferenceViewNumberOfAttempts = (CheckBoxPreference) findPreference(Constants.SETTINGS_SHOW_NUMBER_OF_ATTEMPTS);
 		checkBoxPreferenceViewNumberOfAttempts.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_VIEW_NUMBER_OF_ATTEMPTS));
 
-		final CheckBoxPreference checkBoxPreferenceDisplayIntro = (CheckBoxPreference) findPreference("displayIntro");
+		final CheckBoxPreference checkBoxPreferenceDisplayIntro = (CheckBoxPreference) findPreference(Constants.SETTINGS_DISPLAY_INTRO);
 		checkBoxPreferenceDisplayIntro.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_RUN_INTRO));
 		// -end ON/ OFF Preferences----------------------------------------------------------------
 
 		// Preferences for game size
-		final PreferenceCategory preferenceCategoryGridSize = (PreferenceCategory) findPreference("preferenceCategoryGridSize");
+		final PreferenceCategory preferenceCategoryGridSize = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_GRIDSIZE);
 		preferenceCategoryGridSize.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_GRIDSIZE));
 		
-		final ListPreference listPreferenceGridSize = (ListPreference) findPreference("gameSizePreference");
+		final ListPreference listPreferenceGridSize = (ListPreference) findPreference(Constants.SETTINGS_GAME_SIZE_PREFERENCE);
 		listPreferenceGridSize.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_GRIDSIZE));
 		listPreferenceGridSize.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_GRIDSIZE));
 		listPreferenceGridSize.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
@@ -102,14 +103,14 @@ public class PreferencesActivity extends PreferenceActivity {
 		// -end Prefernece for game size----------------------------------------------------------------
 		
 		// Preference for language
-		final PreferenceCategory preferenceCategoryLanguage = (PreferenceCategory) findPreference("prefernceCategoryLanguage"); 
+		final PreferenceCategory preferenceCategoryLanguage = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_LANGUAGE); 
 		// The title takes the form "text (language name)" for the current language.
 		preferenceCategoryLanguage.setTitle(String.format(
 				"%s (%s)",
 				this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_LANGUAGE), 
 				this.memoryUtils.getLanguageForIso3Code(this.languageAdmin.getIso3LanguageCode())));
 		
-		final ListPreference listPreferenceLanguage = (ListPreference) findPreference("gameLanguagePreference");
+		final ListPreference listPreferenceLanguage = (ListPreference) findPreference(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE);
 		listPreferenceLanguage.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_LANGUAGE));
 		listPreferenceLanguage.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_TITLE_LANGUAGE));
 		listPreferenceLanguage.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
@@ -124,11 +125,11 @@ public class PreferencesActivity extends PreferenceActivity {
 		});
 
 		// Preferences for highscore
-		final PreferenceCategory preferenceCategoryHighscore = (PreferenceCategory) findPreference("preferenceCategoryHighscore");
+		final PreferenceCategory preferenceCategoryHighscore = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_HIGHSCORE);
 		final String preferenceCategoryHighscoreText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE);
 		preferenceCategoryHighscore.setTitle(preferenceCategoryHighscoreText);
 
-		final Preference deletePreference = (Preference) findPreference("deleteHighscore");
+		final Preference deletePreference = findPreference(Constants.SETTINGS_GAME_HIGHSCORE_DELETE_PREFERENCE);
 		final String deletePreferenceText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCES_HIGHSCORE_DELETE);
 		deletePreference.setTitle(deletePreferenceText);
 		deletePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -140,11 +141,11 @@ public class PreferencesActivity extends PreferenceActivity {
 		// -end Highscore Preferences----------------------------------------------------------------
 
 		// Preferences for close
-		final PreferenceCategory preferenceCategoryClose = (PreferenceCategory) findPreference("preferenceCategoryClose");
+		final PreferenceCategory preferenceCategoryClose = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_CLOSE);
 		final String preferenceClosePreferenceText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE);
 		preferenceCategoryClose.setTitle(preferenceClosePreferenceText);
 
-		final Preference close = (Preference) findPreference("closePreference");
+		final Preference close = findPreference(Constants.SETTINGS_GAME_CLOSE_PREFERENCE);
 		close.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_CLOSE));
 		close.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
@@ -155,11 +156,11 @@ public class PreferencesActivity extends PreferenceActivity {
 		// -end Close Preferences----------------------------------------------------------------
 		
 		// Preferences for demo mode play strategy
-		final PreferenceCategory preferenceCategoryDemoplayer = (PreferenceCategory) findPreference("preferenceCategoryDemoplayer");
+		final PreferenceCategory preferenceCategoryDemoplayer = (PreferenceCategory) findPreference(Constants.SETTINGS_PREFERENCECATEGORY_DEMO);
 		final String preferenceCategoryDemoplayerText = this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO);
 		preferenceCategoryDemoplayer.setTitle(preferenceCategoryDemoplayerText);
 		
-		final ListPreference demoModePlayStrategy = (ListPreference) findPreference("demoModePlayStrategy");
+		final ListPreference demoModePlayStrategy = (ListPreference) findPreference(Constants.SETTINGS_DEMO_MODE_PLAY_STRATEGY);
 		demoModePlayStrategy.setTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY));
 		demoModePlayStrategy.setDialogTitle(this.languageAdmin.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY));
 		demoModePlayStrategy.setPositiveButtonText(this.languageAdmin.getText(GameTextConstants.GAMETEXT_DIALOG_POSITIVE_BUTTON));
@@ -198,16 +199,16 @@ public class PreferencesActivity extends PreferenceActivity {
 	 */
 	private void addGameSizePreferencesAvailableForDevice() {
 
-		final ListPreference listPreference = (ListPreference) findPreference("gameSizePreference");
+		final ListPreference listPreference = (ListPreference) findPreference(Constants.SETTINGS_GAME_SIZE_PREFERENCE);
 
-		final SharedPreferences sp = getSharedPreferences("memoria1206", 0);
-		final int yPixels = sp.getInt("yPixels", 0);
-		final int xPixels = sp.getInt("xPixels", 0);
-		final float density = sp.getFloat("density", 0.0f);
+		final SharedPreferences sp = getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE);
+		final int yPixels = sp.getInt(Constants.SETTINGS_YPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE);
+		final int xPixels = sp.getInt(Constants.SETTINGS_XPIXELS, Constants.SETTINGS_DEFAULT_INT_VALUE);
+		final float density = sp.getFloat(Constants.SETTINGS_DENISTY, Constants.SETTINGS_DEFAULT_FLOAT_VALUE);
 
 		// The sizes offered depend on the screen pixels and density stored in the shared file;
 		// each reads as 0 when absent.
-		final int maxGridSize = this.memoryUtils.getMaximumGridSize(yPixels, xPixels, density, 77);
+		final int maxGridSize = this.memoryUtils.getMaximumGridSize(yPixels, xPixels, density, Constants.CELL_SIZE + Constants.CELL_SPACING);
 		// A holds the labels and B the stored values; they are matched by index.
 		GenericPair myPair = PreferenceSupport.makeGridSizeKeyValue(maxGridSize);
 		// Set preferences
@@ -221,7 +222,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	 * Adds languages available in the game to the list
 	 */
 	private void addAvailableLanguages() {
-		final ListPreference listPreference = (ListPreference) findPreference("gameLanguagePreference");
+		final ListPreference listPreference = (ListPreference) findPreference(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE);
 		
 		final String languageTextKeys[] = this.memoryUtils.getLanguageFullTextKeys();
 		final String languagesIso3[] = this.memoryUtils.getIso3LanguagesCodesSupportedInGame(); 
@@ -236,7 +237,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	// *************************************************************************************************
 
 	private void addDemoModePlayerStrategies() {
-		final ListPreference listPreference = (ListPreference) findPreference("demoModePlayStrategy");
+		final ListPreference listPreference = (ListPreference) findPreference(Constants.SETTINGS_DEMO_MODE_PLAY_STRATEGY);
 		
 		final String playerStrategiesKeys[] = this.memoryUtils.getDemoPlayerStrategyKeys(this.languageAdmin);
 		final String playerStrategiesValues[] = this.memoryUtils.getDemoPlayerStrategyValues(); 
@@ -251,10 +252,10 @@ public class PreferencesActivity extends PreferenceActivity {
 	static SharedPreferences getPrefs(final Context c) {
 		// With readAgain false, defaults are written only on the first run, so stored choices are
 		// not overwritten.
-		PreferenceManager.setDefaultValues(c, "memoria1206", MODE_PRIVATE,
+		PreferenceManager.setDefaultValues(c, Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE,
 				R.xml.general_preferences, false);
 		// The same file name that onCreate gives the PreferenceManager.
-		return c.getSharedPreferences("memoria1206", Context.MODE_PRIVATE);
+		return c.getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	// *************************************************************************************************
@@ -274,7 +275,7 @@ public class PreferencesActivity extends PreferenceActivity {
 							public void onClick(DialogInterface dialog, int whichButton) {
 								// Result 1 is the only sign that deletion was confirmed. This
 								// screen deletes nothing; the caller acts on the code.
-								setResult(1);
+								setResult(Constants._RESPONSE_CODE_PREFERENCES_HIGHSCORE_DELETE);
 								finish();
 							}
 						})

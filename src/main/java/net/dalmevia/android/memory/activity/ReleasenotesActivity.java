@@ -27,7 +27,7 @@ public class ReleasenotesActivity extends Activity {
 
         // Labels come from the English text set, to match the help text, which is given in English
         // only.
-        languageAdmin = new LanguageAdmin("eng");
+        languageAdmin = new LanguageAdmin(GameTextConstants._LANGUAGE_ISO3_ENGLISH);
 
         EditText editText = (EditText) findViewById(R.id.editTextReleasenotes);
         // Disabled so the long text can be read but not edited, and no keyboard opens for it.

@@ -1,5 +1,6 @@
 package net.dalmevia.android.memory.score;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 
 /**
@@ -120,10 +121,10 @@ public class AbstractHighscores {
 		} else {
 			int i=0;
 			// Slot 9 is empty here, so a free slot is always found.
-			while ((i<10) && (iScores[i]!=null)) {
+			while ((i<Constants.SCORE_SIZE) && (iScores[i]!=null)) {
 				i+=1;
 			}
-			if (i<10) {
+			if (i<Constants.SCORE_SIZE) {
 				iScores[i] = iNewScore;
 			}
 		}
@@ -303,9 +304,9 @@ public class AbstractHighscores {
 				lAbstractNextScore.setLogicalRank(rank);
 				rank++;
 			    // i reaching 10 means there is no further slot to read.
-			    if (i != 10) {
+			    if (i != Constants.SCORE_SIZE) {
 			    	lAbstractCurrentScore = iScores[i++];
-			    	if (i != 10) {
+			    	if (i != Constants.SCORE_SIZE) {
 			    		lAbstractNextScore = iScores[i++];
 			    		continue;
 			    	}
@@ -314,7 +315,7 @@ public class AbstractHighscores {
 			    break;
 			} else {
 				lAbstractCurrentScore.setLogicalRank(rank++);
-				if (i != 10) {
+				if (i != Constants.SCORE_SIZE) {
 					lAbstractCurrentScore = lAbstractNextScore;
 					lAbstractNextScore = iScores[i++];
 				} else {

@@ -2,6 +2,8 @@ package net.dalmevia.android.memory.score;
 
 import java.util.Date;
 
+import net.dalmevia.android.memory.Constants;
+
 	/**
 	 * Base class of all score entries. It reads and writes the "~;~" storage format.
 	 */
@@ -32,8 +34,8 @@ import java.util.Date;
 		iPlayerOneName = iPlayerTwoName = "";
 		// Field 0 is the type name plus rank and is not read back. The limit -1 keeps trailing
 		// empty fields, so empty names still give six.
-		String lScoreEntry[] = iScoreString.split("~;~", -1);
-		if(lScoreEntry.length >= 6) {
+		String lScoreEntry[] = iScoreString.split(Constants.SCORE_COLUMN_SEPARATOR, -1);
+		if(lScoreEntry.length >= Constants.SCORE_ITEMS_IN_SINGLE_DEVICE_STRING) {
 			/**
 			 * aus lTimeOfScore als long wird ein neues Date objekt erzeugt
 			 */
@@ -139,17 +141,17 @@ import java.util.Date;
 	 */
 	public String makeStorageString(int rank) {
 		String lStorageString = 
-				  iEScoreType.getScoreType() + rank + "~;~" 
-				+ iTimeOfScore.getTime() + "~;~" 
-				+ iOpenings.toString() + "~;~" 
-				+ iConsumedTime.toString() + "~;~" 
-				+ iPlayerOneName +"~;~" 
-				+ iPlayerTwoName +"~;~";
+				  iEScoreType.getScoreType() + rank + Constants.SCORE_COLUMN_SEPARATOR 
+				+ iTimeOfScore.getTime() + Constants.SCORE_COLUMN_SEPARATOR 
+				+ iOpenings.toString() + Constants.SCORE_COLUMN_SEPARATOR 
+				+ iConsumedTime.toString() + Constants.SCORE_COLUMN_SEPARATOR 
+				+ iPlayerOneName +Constants.SCORE_COLUMN_SEPARATOR 
+				+ iPlayerTwoName +Constants.SCORE_COLUMN_SEPARATOR;
 		if(this instanceof TwoPlayerScoreOnOpenedRemote) {
-			lStorageString += ((TwoPlayerScoreOnOpenedRemote) this).getPlayerOneDeviceName() + "~;~"
-			        	   +  ((TwoPlayerScoreOnOpenedRemote) this).getPlayerOneMacAddress() + "~;~"
-					       +  ((TwoPlayerScoreOnOpenedRemote) this).getPlayerTwoDeviceName()  + "~;~"
-					       +  ((TwoPlayerScoreOnOpenedRemote)this).getPlayerTwoMacAddress() + "~;~";					
+			lStorageString += ((TwoPlayerScoreOnOpenedRemote) this).getPlayerOneDeviceName() + Constants.SCORE_COLUMN_SEPARATOR
+			        	   +  ((TwoPlayerScoreOnOpenedRemote) this).getPlayerOneMacAddress() + Constants.SCORE_COLUMN_SEPARATOR
+					       +  ((TwoPlayerScoreOnOpenedRemote) this).getPlayerTwoDeviceName()  + Constants.SCORE_COLUMN_SEPARATOR
+					       +  ((TwoPlayerScoreOnOpenedRemote)this).getPlayerTwoMacAddress() + Constants.SCORE_COLUMN_SEPARATOR;					
 		}
 		return lStorageString;
 	}
@@ -193,7 +195,7 @@ import java.util.Date;
 	 */
 	private boolean isHighscoreForRemoteDevices(String[] iSplittedString) {
 		return this instanceof TwoPlayerScoreOnOpenedRemote
-			&& iSplittedString.length >= 10;
+			&& iSplittedString.length >= Constants.SCORE_ITEMS_IN_REMOTE_DEVICE_STRING;
 	}
 
 }

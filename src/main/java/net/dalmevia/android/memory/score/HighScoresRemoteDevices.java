@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 
 /**
@@ -81,7 +82,7 @@ public class HighScoresRemoteDevices extends AbstractHighscores implements Inter
 		// list is stored under key 1 only.
 		if (highscores.containsKey(pKeyPair.getKey1()) == false
 				&& highscores.containsKey(pKeyPair.getKey2()) == false) {
-				AbstractScore lAbstractScoresArray[] = new TwoPlayerScoreOnOpenedRemote[10];
+				AbstractScore lAbstractScoresArray[] = new TwoPlayerScoreOnOpenedRemote[Constants.SCORE_SIZE];
 				highscores.put(pKeyPair.getKey1(), lAbstractScoresArray);
 		}
 		if (highscores.get(pKeyPair.getKey1()) != null) {

@@ -1,5 +1,6 @@
 package net.dalmevia.android.memory.score;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 
 /**
@@ -56,7 +57,7 @@ public class HighScoresSingleDevice extends AbstractHighscores implements Interf
 			
 		// A negative index throws. Null is returned for index 10 or more, for an empty slot, and
 		// for types without a list.
-		if (pIndex >= 10) {
+		if (pIndex >= Constants.SCORE_SIZE) {
 			return null;
 		}
 		
@@ -97,7 +98,7 @@ public class HighScoresSingleDevice extends AbstractHighscores implements Interf
 		if (pEScoreType.equals(EScoreType.UNDEFINED))
 			return null;
 			
-		if (pIndex >= 10) {;
+		if (pIndex >= Constants.SCORE_SIZE) {
 		    return null;
 	    }
 		
@@ -124,9 +125,9 @@ public class HighScoresSingleDevice extends AbstractHighscores implements Interf
     
 
 	private void initializeDataStructures() {
-		this.onePlayerTime = new OnePlayerScoreOnTime[10];
-		this.onePlayerAttempts = new OnePlayerScoreAttempts[10];
-		this.twoPlayerOpenings = new TwoPlayerScoreOnOpened[10];
+		this.onePlayerTime = new OnePlayerScoreOnTime[Constants.SCORE_SIZE];
+		this.onePlayerAttempts = new OnePlayerScoreAttempts[Constants.SCORE_SIZE];
+		this.twoPlayerOpenings = new TwoPlayerScoreOnOpened[Constants.SCORE_SIZE];
 		initializeArray(this.onePlayerTime);
 		initializeArray(this.onePlayerAttempts);
 		initializeArray(this.twoPlayerOpenings);

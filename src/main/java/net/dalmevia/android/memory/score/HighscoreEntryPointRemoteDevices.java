@@ -1,5 +1,6 @@
 package net.dalmevia.android.memory.score;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
@@ -57,7 +58,7 @@ public class HighscoreEntryPointRemoteDevices implements InterfaceHighscoreEntry
 		// rank.
 		long latestScoreInMilliseconds = -1;
 		// scan the ten ranks until the first empty slot
-		for (int index = 0; index < 10; index++) {
+		for (int index = 0; index < Constants.SCORE_SIZE; index++) {
 			// Filled slots must be contiguous from index 0, and the array needs ten entries unless
 			// a null comes first.
 			AbstractScore scorePair = twoPlayerRemoteScore[index];

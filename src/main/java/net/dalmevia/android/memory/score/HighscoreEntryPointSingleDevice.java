@@ -1,5 +1,6 @@
 package net.dalmevia.android.memory.score;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
@@ -31,13 +32,13 @@ public class HighscoreEntryPointSingleDevice implements InterfaceHighscoreEntryP
 		// leave that part of the string empty.
 		switch (gridSize) {
 		case FOURXFOUR:
-			gridsize = "4x4";
+			gridsize = Constants.GAME_TYPE_FOUR_FOUR_KEY;
 			break;
 		case FIVEXFIVE:
-			gridsize = "5x5";
+			gridsize = Constants.GAME_TYPE_FIVE_FIVE_KEY;
 			break;
 		case SIXXSIX:
-			gridsize = "6x6";
+			gridsize = Constants.GAME_TYPE_SIX_SIX_KEY;
 			break;
 		}
 
@@ -85,7 +86,7 @@ public class HighscoreEntryPointSingleDevice implements InterfaceHighscoreEntryP
 		// rank.
 		long latestScoreInMilliseconds = -1;
 		// scan the ten ranks until the first empty slot
-		for (int index = 0; index < 10; index++) {
+		for (int index = 0; index < Constants.SCORE_SIZE; index++) {
 			// Needs highScores to be a non-null HighScoresSingleDevice, else the cast or call
 			// throws; the scan stops at the first empty rank.
 			AbstractScore scorePair = ((HighScoresSingleDevice) highScores).getScoreAsAbstractScore(scoreType, index);

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 import net.dalmevia.android.memory.MemoryUtils;
 
@@ -232,9 +233,9 @@ public class HighscoreStore {
         {
             // One-player scores go straight into the stored lists, with no clone step; addScore
             // returns null when the score is not placed.
-            String score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_OPENING, date, openings, itChampionGame, "-", "-");
+            String score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_OPENING, date, openings, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
             firstHighScore = getHighScoresForSingleDevice(eGridSize).addScore(EScoreType.ONEPLAYER_OPENING, score);
-            score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_TIME, date, openings, itChampionGame, "-", "-");
+            score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_TIME, date, openings, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
             secondHighScore = getHighScoresForSingleDevice(eGridSize).addScore(EScoreType.ONEPLAYER_TIME, score);
         }
         if (null != firstHighScore || null != secondHighScore) {
@@ -275,10 +276,10 @@ public class HighscoreStore {
 
         // playerOne must not be null; playerTwo may be null. Either one becomes "-" when empty.
         if (playerOne.length() == 0) {
-            playerOne = "-";
+            playerOne = Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME;
         }
         if (playerTwo == null || playerTwo.length() == 0) {
-            playerTwo = "-";
+            playerTwo = Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME;
         }
 
         // A two-player rank takes precedence, and any one-player ranks in the same value are then
@@ -384,7 +385,7 @@ public class HighscoreStore {
      */
     private void loadHighScoreForScoreType(EGridSize eGridSize, EScoreType eScoreType, SharedPreferences sharedPreferences) {
         // load high score
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Constants.SCORE_SIZE; i++) {
             // Keys are grid name + score type + slot 0 to 9, and must match the keys written in
             // saveHighScoreForScoreTypeOnSingleDevice. Missing keys are skipped.
             String scoreString = sharedPreferences.getString(eGridSize.name() + eScoreType.getScoreType() + i, null);
@@ -414,7 +415,7 @@ public class HighscoreStore {
     }
 
     private void saveHighScoreForScoreTypeOnSingleDevice(EGridSize eGridSize, String scoreType, SharedPreferences.Editor editor, boolean delete) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Constants.SCORE_SIZE; i++) {
             // These keys must stay identical to the keys read in loadHighScoreForScoreType.
             String keyOfPreference = eGridSize.name() + scoreType + i;
             String scoreString = null;
@@ -525,8 +526,8 @@ public class HighscoreStore {
         // Working on a clone lets the caller discard the result without touching the stored list.
         AbstractScore[] abstractScores = highScoresSingleDevice.cloneScore(EScoreType.TWOPLAYER_OPENING);
 
-        String scoreTwoPlayerOne = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerOne, itChampionGame, "-", "-");
-        String scoreTwoPlayerTwo = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerTwo, itChampionGame, "-", "-");
+        String scoreTwoPlayerOne = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerOne, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
+        String scoreTwoPlayerTwo = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerTwo, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
 
         return orderScoreAndMakeRankPair(abstractScores, highScoresSingleDevice, openingsPlayerOne, openingsPlayerTwo, scoreTwoPlayerOne, scoreTwoPlayerTwo);
     }

@@ -1,5 +1,6 @@
 package net.dalmevia.android.memory.score;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.EGridSize;
 
 /**
@@ -32,13 +33,13 @@ public class HighscoreUtil {
         String result = "";
         switch (eGridSize) {
             case FOURXFOUR:
-                result = "4x4";
+                result = Constants.GAME_TYPE_FOUR_FOUR_KEY;
                 break;
             case FIVEXFIVE:
-                result = "5x5";
+                result = Constants.GAME_TYPE_FIVE_FIVE_KEY;
                 break;
             case SIXXSIX:
-                result = "6x6";
+                result = Constants.GAME_TYPE_SIX_SIX_KEY;
                 break;
             default:
                 break;

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
@@ -47,8 +48,8 @@ public class BlueToothDeviceListActivity extends Activity {
 		setContentView(R.layout.bluetooth_device_list);
 		setResult(Activity.RESULT_CANCELED);
 
-		SharedPreferences memoSettings = getSharedPreferences("memoria1206", 0);
-		languageAdmin = new LanguageAdmin(memoSettings.getString("gameLanguagePreference", ""));
+		SharedPreferences memoSettings = getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE);
+		languageAdmin = new LanguageAdmin(memoSettings.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING));
 		setTitle(languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_EXPLORE));
 
 		Button scanButton = (Button) findViewById(R.id.button_scan);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import net.dalmevia.android.memory.Constants;
 import net.dalmevia.android.memory.languages.GameTextConstants;
 import net.dalmevia.android.memory.languages.LanguageAdmin;
 
@@ -245,12 +246,12 @@ public class SettingsBlueToothActivity extends Activity {
 		
 		// Labels here come from LanguageAdmin by numeric text id, using the language stored under
 		// this preference key.
-		SharedPreferences memoSettings = getSharedPreferences("memoria1206", 0);
-		String language = memoSettings.getString("gameLanguagePreference", ""); 
+		SharedPreferences memoSettings = getSharedPreferences(Constants.GENERAL_PREFERENCES_NAME, MODE_PRIVATE);
+		String language = memoSettings.getString(Constants.SETTINGS_GAME_LANGUAGE_PREFERENCE, Constants.SETTINGS_DEFAULT_LANGUAGE_VALUE_EMPTY_STRING); 
 		languageAdmin = new LanguageAdmin(language);
 		
 		// text labels
-		this.setTitle("Memoria");
+		this.setTitle(Constants._APPLICATION_NAME);
 		
 		tbEnableBluetoothGame = (ToggleButton) findViewById(R.id.toggleButtonBluetooth);
 		String toggle_text = this.languageAdmin.getText(GameTextConstants.GAMETEXT_BLUETOOTH_TOGGLE);
