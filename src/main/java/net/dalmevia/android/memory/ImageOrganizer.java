@@ -208,8 +208,8 @@ public class ImageOrganizer {
         if (name.startsWith(idFrontLabel)){
           // A suffix that is not a number throws NumberFormatException out of this method; only
           // the reflection exceptions are caught.
-          int nafavne = Integer.parseInt(name.substring(idFrontLabel.length(),name.length()));
-          if (nafavne==targetValue){
+          int suffixNumber = Integer.parseInt(name.substring(idFrontLabel.length(),name.length()));
+          if (suffixNumber==targetValue){
             int id = (Integer) field.get(field);
             return (ImageView)vcr.getViewForResourceId(id);
           }

@@ -63,8 +63,8 @@ public class MemoryImage {
    * Also sets the paired flag. Clearing the flag with setPaired(false) leaves pairedWith
    * unchanged.
    */
-  public void setPairedWith(MemoryImage middleManImage) {
-    pairedWith = middleManImage;
+  public void setPairedWith(MemoryImage pairedImage) {
+    pairedWith = pairedImage;
     setPaired(true);
   }
 

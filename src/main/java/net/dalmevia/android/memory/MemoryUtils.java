@@ -44,10 +44,10 @@ public class MemoryUtils {
 	 */
 	public int getMaximumGridSize(int displayWidth, int displayHeight,float density,int baseBlobSize){
 
-		int sizeMozilla = getMaximumGridSizeIncludingRightSideConstrols( displayWidth, displayHeight, density, baseBlobSize);
-		int sizeGoogle = getMaximumGridSizeForGridsOnly(displayWidth, displayHeight, density, baseBlobSize);
+		int sizeWithControls = getMaximumGridSizeIncludingRightSideConstrols( displayWidth, displayHeight, density, baseBlobSize);
+		int sizeGridOnly = getMaximumGridSizeForGridsOnly(displayWidth, displayHeight, density, baseBlobSize);
 
-		return sizeGoogle<sizeMozilla?sizeGoogle:sizeMozilla;
+		return sizeGridOnly<sizeWithControls?sizeGridOnly:sizeWithControls;
 
 
 
@@ -91,11 +91,11 @@ public class MemoryUtils {
 	/**
 	 * Parallel to getDemoPlayerStrategyValues: text 56 is RANDOM, 55 is LINEAR, 57 is PERFECT.
 	 */
-	public String[] getDemoPlayerStrategyKeys(LanguageAdmin levDok){
+	public String[] getDemoPlayerStrategyKeys(LanguageAdmin languager){
 		return new String[]{
-		 levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_RANDOM)
-		,levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_LINEAR)
-		,levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_PERFECT)
+		 languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_RANDOM)
+		,languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_LINEAR)
+		,languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_DEMOMODE_STRATEGY_PERFECT)
 
 		};
 	}
@@ -111,12 +111,12 @@ public class MemoryUtils {
 	/**
 	 * Parallel to getModeValues in the same order.
 	 */
-	public String[] getModeKeys(LanguageAdmin levDok){
+	public String[] getModeKeys(LanguageAdmin languager){
 		return new String[]{
-				levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_BLUETOOTH)
-			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_SINGLEDEVICE)
-			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_SINGLE_PLAYER)
-			, 	levDok.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO)
+				languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_BLUETOOTH)
+			, 	languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_TWO_PLAYER_SINGLEDEVICE)
+			, 	languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_SINGLE_PLAYER)
+			, 	languager.getText(GameTextConstants.GAMETEXT_PREFERENCE_MODE_DEMO)
 			};
 	}
 
@@ -156,12 +156,12 @@ public class MemoryUtils {
 	 * Fields are joined by "~;~", and the date is epoch milliseconds. A name containing "~;~"
 	 * would no longer split back into six fields.
 	 */
-	public String buildHighScoreStringSingleDevice(EScoreType type, Date challengeDate, Integer noRounds, Integer noWins, String singlePlayerName, String difficulty){
-		return type.getScoreType()+Constants.SCORE_COLUMN_SEPARATOR+challengeDate.getTime()+Constants.SCORE_COLUMN_SEPARATOR+noRounds+Constants.SCORE_COLUMN_SEPARATOR+noWins+Constants.SCORE_COLUMN_SEPARATOR+singlePlayerName+Constants.SCORE_COLUMN_SEPARATOR+difficulty;
+	public String buildHighScoreStringSingleDevice(EScoreType type, Date timeOfScore, Integer openings, Integer consumedTime, String playerOneName, String playerTwoName){
+		return type.getScoreType()+Constants.SCORE_COLUMN_SEPARATOR+timeOfScore.getTime()+Constants.SCORE_COLUMN_SEPARATOR+openings+Constants.SCORE_COLUMN_SEPARATOR+consumedTime+Constants.SCORE_COLUMN_SEPARATOR+playerOneName+Constants.SCORE_COLUMN_SEPARATOR+playerTwoName;
 	}
 
-	public String buildHighScoreStringRemoteDevices(String type, String noRounds, String noWins, String opponentName, String solvedAtPct){
-		return type+Constants.SCORE_COLUMN_SEPARATOR+noRounds+Constants.SCORE_COLUMN_SEPARATOR+noWins+Constants.SCORE_COLUMN_SEPARATOR+opponentName+Constants.SCORE_COLUMN_SEPARATOR+solvedAtPct;
+	public String buildHighScoreStringRemoteDevices(String singleDeviceScore, String playerOneDeviceName, String playerOneMacAddress, String playerTwoDeviceName, String playerTwoMacAddress){
+		return singleDeviceScore+Constants.SCORE_COLUMN_SEPARATOR+playerOneDeviceName+Constants.SCORE_COLUMN_SEPARATOR+playerOneMacAddress+Constants.SCORE_COLUMN_SEPARATOR+playerTwoDeviceName+Constants.SCORE_COLUMN_SEPARATOR+playerTwoMacAddress;
 	}
 
 	/**

@@ -104,27 +104,27 @@ public class HighscoreNotificationActivity extends Activity {
 	
 	private void showScore(final int oneplayerOpeningRank,
 			final int oneplayerTimeRank, 
-			final int twoPlayerOpeningRank,
-			final int twoPlayerTimeRank) 
+			final int playerOneOpeningRank,
+			final int playerTwoOpeningRank) 
 	{
 		//Two player mode
 		if(this.isTwoPlayer) {
 			//Opening rank
-			if(twoPlayerOpeningRank < 1) {
+			if(playerOneOpeningRank < 1) {
 				// A rank below 1 means no place was reached, so both the value and its label are
 				// hidden. INVISIBLE rather than GONE keeps the layout in place.
 				this.textViewOpeningScoreValue.setVisibility(View.INVISIBLE);
 				final TextView textViewHighscore = (TextView) findViewById(R.id.textViewHNOpeningsRankText);
 				textViewHighscore.setVisibility(View.INVISIBLE);
-			} else {this.textViewOpeningScoreValue.setText("" + twoPlayerOpeningRank);}
+			} else {this.textViewOpeningScoreValue.setText("" + playerOneOpeningRank);}
 			//Time rank
-			if(twoPlayerTimeRank < 1) {
+			if(playerTwoOpeningRank < 1) {
 				// Same rule as the opening rank: below 1 hides value and label.
 				this.textViewTimeScoreValue.setVisibility(View.INVISIBLE);
 				final TextView textViewHighscore = (TextView) findViewById(R.id.textViewHNTimeRankText);
 				textViewHighscore.setVisibility(View.INVISIBLE);
 			}
-			else this.textViewTimeScoreValue.setText("" + twoPlayerTimeRank);
+			else this.textViewTimeScoreValue.setText("" + playerTwoOpeningRank);
 		//One player mode
 		} else {
 			//Opening rank

@@ -162,10 +162,10 @@ public class HighscoreStore {
      *
      * @return encoded ranks of both players, or null if nothing was registered
      */
-    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer itChampionGame, long timeInMS) {
+    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer consumedTime, long timeInMS) {
 
         // Ranking runs on a clone, so the stored list is unchanged if this method returns null.
-        RankPair rankPair = registerHighscoreCloneTwoPlayerOpeningSingleDevice(eGridSize, openingsPlayerOne, openingsPlayerTwo, itChampionGame, new Date(timeInMS));
+        RankPair rankPair = registerHighscoreCloneTwoPlayerOpeningSingleDevice(eGridSize, openingsPlayerOne, openingsPlayerTwo, consumedTime, new Date(timeInMS));
 
         // Equal openings with equal ranks happens only when neither score was placed, since two
         // placed entries cannot share a rank.
@@ -186,9 +186,9 @@ public class HighscoreStore {
     /**
      * Register high score of two player local at the current time
      */
-    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer itChampionGame) {
+    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer consumedTime) {
 
-        return registerHighScoreTwoPlayerOpeningsOnSingleDevice(eGridSize, openingsPlayerOne, openingsPlayerTwo, itChampionGame, System.currentTimeMillis());
+        return registerHighScoreTwoPlayerOpeningsOnSingleDevice(eGridSize, openingsPlayerOne, openingsPlayerTwo, consumedTime, System.currentTimeMillis());
     }
 
     /**
@@ -196,8 +196,8 @@ public class HighscoreStore {
      *
      * @return encoded ranks of both players, or null if nothing was registered
      */
-    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnRemoteDevices(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer itChampionGame, String playerOneName, String playerOneAddress, String playerTwoName, String playerTwoAddress) {
-        RankPair rankPair = registerHighscoreCloneTwoPlayerOpeningRemoteDevices(eGridSize, openingsPlayerOne, openingsPlayerTwo, itChampionGame, playerOneName, playerOneAddress, playerTwoName, playerTwoAddress);
+    public EncodedRankPair registerHighScoreTwoPlayerOpeningsOnRemoteDevices(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer consumedTime, String playerOneName, String playerOneAddress, String playerTwoName, String playerTwoAddress) {
+        RankPair rankPair = registerHighscoreCloneTwoPlayerOpeningRemoteDevices(eGridSize, openingsPlayerOne, openingsPlayerTwo, consumedTime, playerOneName, playerOneAddress, playerTwoName, playerTwoAddress);
 
         if (openingsPlayerOne == openingsPlayerTwo && rankPair.getRankPlayerOne() == rankPair.getRankPlayerTwo()) {
             // same openings and same rank -> no effect on storage
@@ -219,7 +219,7 @@ public class HighscoreStore {
      *
      * @return encoded score for gridSize, onePlayerOpeningRank, onePlayerTimeRank
      */
-    public int registerHighScoreAndReturnNotificationStatusForOnePlayer(EGridSize eGridSize, Integer itChampionGame, Integer openings) {
+    public int registerHighScoreAndReturnNotificationStatusForOnePlayer(EGridSize eGridSize, Integer consumedTime, Integer openings) {
 
         // A result of 0 means no rank, so a null grid size reports nothing.
         if (null == eGridSize) {
@@ -233,9 +233,9 @@ public class HighscoreStore {
         {
             // One-player scores go straight into the stored lists, with no clone step; addScore
             // returns null when the score is not placed.
-            String score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_OPENING, date, openings, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
+            String score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_OPENING, date, openings, consumedTime, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
             firstHighScore = getHighScoresForSingleDevice(eGridSize).addScore(EScoreType.ONEPLAYER_OPENING, score);
-            score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_TIME, date, openings, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
+            score = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.ONEPLAYER_TIME, date, openings, consumedTime, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
             secondHighScore = getHighScoresForSingleDevice(eGridSize).addScore(EScoreType.ONEPLAYER_TIME, score);
         }
         if (null != firstHighScore || null != secondHighScore) {
@@ -266,9 +266,9 @@ public class HighscoreStore {
         }
         HighscoreUtil highscoreUtil = new HighscoreUtil();
         int gridSize = highscoreUtil.getGridSizeFromEncodedInt(encodedRankPair);
-        int rpa = highscoreUtil.getOneplayerOpeningRank(encodedRankPair);
-        int rpi = highscoreUtil.getOneplayerTimeRank(encodedRankPair);
-        int rta = highscoreUtil.getTwoplayerOpeningRank(encodedRankPair);
+        int onePlayerOpeningRank = highscoreUtil.getOneplayerOpeningRank(encodedRankPair);
+        int onePlayerTimeRank = highscoreUtil.getOneplayerTimeRank(encodedRankPair);
+        int twoPlayerOpeningRank = highscoreUtil.getTwoplayerOpeningRank(encodedRankPair);
 
         // The encoded grid value is used as an array index, which only works if each getValue()
         // equals its ordinal.
@@ -284,18 +284,18 @@ public class HighscoreStore {
 
         // A two-player rank takes precedence, and any one-player ranks in the same value are then
         // ignored.
-        if (rta > 0) {
+        if (twoPlayerOpeningRank > 0) {
             // Ranks are 1-based, so slot rank-1 holds the entry.
-            AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.TWOPLAYER_OPENING, rta - 1);
+            AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.TWOPLAYER_OPENING, twoPlayerOpeningRank - 1);
             abstractScore.setPlayerOneName(playerOne);
             abstractScore.setPlayerTwoName(playerTwo);
-        } else if (rpa > 0 || rpi > 0) {
-            if (rpa > 0) {
-                AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.ONEPLAYER_OPENING, rpa - 1);
+        } else if (onePlayerOpeningRank > 0 || onePlayerTimeRank > 0) {
+            if (onePlayerOpeningRank > 0) {
+                AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.ONEPLAYER_OPENING, onePlayerOpeningRank - 1);
                 abstractScore.setPlayerOneName(playerOne);
             }
-            if (rpi > 0) {
-                AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.ONEPLAYER_TIME, rpi - 1);
+            if (onePlayerTimeRank > 0) {
+                AbstractScore abstractScore = getHighScoresForSingleDevice(eGridSize).getScoreAsAbstractScore(EScoreType.ONEPLAYER_TIME, onePlayerTimeRank - 1);
                 abstractScore.setPlayerOneName(playerOne);
             }
         }
@@ -318,7 +318,7 @@ public class HighscoreStore {
         int rankTwo = -1;
 
         // drop the last stored pair if both entries are equal and differ from the new openings
-        boolean replacedByLowerScore = removeLastLocialScorePairIfNewScoreIsBetter(abstractScores, openingsPlayerOne, openingPlayerTwo);
+        boolean replacedByLowerScore = removeLastLocalScorePairIfNewScoreIsBetter(abstractScores, openingsPlayerOne, openingPlayerTwo);
 
         // add the score with more openings first
         if (replacedByLowerScore) {
@@ -355,18 +355,18 @@ public class HighscoreStore {
     }
 
     /**
-     * Deletes the 9th and 10th score if they are equal and their openings differ from rpa
+     * Deletes the 9th and 10th score if they are equal and their openings differ from openingsPlayerOne
      *
      * @return whether the two scores were deleted
      */
-    private boolean removeLastLocialScorePairIfNewScoreIsBetter(AbstractScore[] abstractScores, int rpa, int rta) {
+    private boolean removeLastLocalScorePairIfNewScoreIsBetter(AbstractScore[] abstractScores, int openingsPlayerOne, int openingsPlayerTwo) {
         // The array must hold at least ten slots; slots 8 and 9 are the last two of a top-10 list.
         AbstractScore abstractScore8th = abstractScores[8];
         AbstractScore abstractScore9th = abstractScores[9];
         if (null != abstractScore8th && null != abstractScore9th) {
             if (HighScoresSingleDevice.scoresEqualsOnOpeningsAndTimeOfScore(abstractScore8th, abstractScore9th)) {
                 // Only player one's openings are compared against the tied last pair.
-                if (abstractScore9th.getOpenings() == rpa) {
+                if (abstractScore9th.getOpenings() == openingsPlayerOne) {
                     return false;
                 } else {
                     // Slot 8 is deleted before slot 9.
@@ -521,24 +521,24 @@ public class HighscoreStore {
         }
     }
 
-    private RankPair registerHighscoreCloneTwoPlayerOpeningSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer itChampionGame, Date date) {
+    private RankPair registerHighscoreCloneTwoPlayerOpeningSingleDevice(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer consumedTime, Date date) {
         HighScoresSingleDevice highScoresSingleDevice = getHighScoresForSingleDevice(eGridSize);
         // Working on a clone lets the caller discard the result without touching the stored list.
         AbstractScore[] abstractScores = highScoresSingleDevice.cloneScore(EScoreType.TWOPLAYER_OPENING);
 
-        String scoreTwoPlayerOne = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerOne, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
-        String scoreTwoPlayerTwo = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerTwo, itChampionGame, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
+        String scoreTwoPlayerOne = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerOne, consumedTime, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
+        String scoreTwoPlayerTwo = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_OPENING, date, openingsPlayerTwo, consumedTime, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME, Constants.SCORE_DEFAULT_EMPTY_PLAYERNAME);
 
         return orderScoreAndMakeRankPair(abstractScores, highScoresSingleDevice, openingsPlayerOne, openingsPlayerTwo, scoreTwoPlayerOne, scoreTwoPlayerTwo);
     }
 
-    private RankPair registerHighscoreCloneTwoPlayerOpeningRemoteDevices(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer itChampionGame, String playerOneName, String playerOneAddress, String playerTwoName, String playerTwoAddress) {
+    private RankPair registerHighscoreCloneTwoPlayerOpeningRemoteDevices(EGridSize eGridSize, int openingsPlayerOne, int openingsPlayerTwo, Integer consumedTime, String playerOneName, String playerOneAddress, String playerTwoName, String playerTwoAddress) {
         Date date = new Date(System.currentTimeMillis());
         // Player two's strings swap the name and address order, so each entry lists its own player
         // first.
-        String scoreTwoPlayerOneSingle = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_REMOTE_BLUETOOTH, date, openingsPlayerOne, itChampionGame, playerOneName, playerTwoName);
+        String scoreTwoPlayerOneSingle = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_REMOTE_BLUETOOTH, date, openingsPlayerOne, consumedTime, playerOneName, playerTwoName);
         String scoreTwoPlayerOne = memoryUtils.buildHighScoreStringRemoteDevices(scoreTwoPlayerOneSingle, playerOneName, playerOneAddress, playerTwoName, playerTwoAddress);
-        String scoreTwoPlayerTwoSingle = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_REMOTE_BLUETOOTH, date, openingsPlayerTwo, itChampionGame, playerTwoName, playerOneName);
+        String scoreTwoPlayerTwoSingle = memoryUtils.buildHighScoreStringSingleDevice(EScoreType.TWOPLAYER_REMOTE_BLUETOOTH, date, openingsPlayerTwo, consumedTime, playerTwoName, playerOneName);
         String scoreTwoPlayerTwo = memoryUtils.buildHighScoreStringRemoteDevices(scoreTwoPlayerTwoSingle, playerTwoName, playerTwoAddress, playerOneName, playerOneAddress);
 
         HighScoresRemoteDevices highScoresRemoteDevices = getHighScoresRemote(eGridSize);

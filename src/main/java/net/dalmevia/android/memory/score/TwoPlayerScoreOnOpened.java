@@ -5,8 +5,8 @@ package net.dalmevia.android.memory.score;
  */
 public class TwoPlayerScoreOnOpened extends AbstractScore {
 
-	public TwoPlayerScoreOnOpened(String playerName) {
-		super(playerName);
+	public TwoPlayerScoreOnOpened(String savedString) {
+		super(savedString);
 		super.setScoreType(EScoreType.TWOPLAYER_OPENING);
 	}
 }

@@ -11,8 +11,8 @@ public class TwoPlayerScoreOnOpenedRemote
 	private String playerOneDeviceName;
 	private String playerTwoDeviceName;
 
-	public TwoPlayerScoreOnOpenedRemote(String playerName) {
-		super(playerName);
+	public TwoPlayerScoreOnOpenedRemote(String savedString) {
+		super(savedString);
 		super.setScoreType(EScoreType.TWOPLAYER_REMOTE_BLUETOOTH);
 	}
 

@@ -17,11 +17,11 @@ public class TwoPlayerStateHolderBlueTooth extends AbstractTwoPlayerStateHolder 
 	private String playerTwoMacAddress = null;
 	
 	public TwoPlayerStateHolderBlueTooth(VisualComponentRegister visualComponentRegister,
-			int gameStartLifes, int lifesLeftForPlayerOne,
-			int lifesLeftForPlayerTwo, int activePlayerId, float guioffset,
+			int resoureIdPlayerOneText, int resoureIdPlayerOneValue,
+			int resoureIdPlayerTwoText, int resoureIdPlayerTwoValue, float scale,
 			LanguageAdmin languageAdmin) {
-		super(visualComponentRegister, gameStartLifes, lifesLeftForPlayerOne,
-				lifesLeftForPlayerTwo, activePlayerId, guioffset, languageAdmin);
+		super(visualComponentRegister, resoureIdPlayerOneText, resoureIdPlayerOneValue,
+				resoureIdPlayerTwoText, resoureIdPlayerTwoValue, scale, languageAdmin);
 	}
 
 
