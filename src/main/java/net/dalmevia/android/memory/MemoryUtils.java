@@ -29,9 +29,8 @@ public class MemoryUtils {
 	 * Screen size classes LARGE and XLARGE count as tablet.
 	 */
 	public boolean isTablet(Context context){
-		boolean isTablet = (context.getResources().getConfiguration().screenLayout
+		return (context.getResources().getConfiguration().screenLayout
 		        & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-		    return isTablet;
 	}
 
 	public String applySpacedStringToString(String word, String label){
@@ -168,15 +167,14 @@ public class MemoryUtils {
 	 * maxRange must be positive, or nextInt throws IllegalArgumentException.
 	 */
 	public int findRandomNumber(int maxRange){
-		Random r = new Random();
-		return r.nextInt(maxRange);
+		return new Random().nextInt(maxRange);
 	}
 
 	/**
 	 * Density 2.0 gives 60 px.
 	 */
 	public int getScaledTextViewHeight(float density){
-		return (int)(density*(float)TEXTVIEW_BASE_PIXEL_HEIGHT);
+		return (int)(density*TEXTVIEW_BASE_PIXEL_HEIGHT);
 	}
 
 	/**
@@ -220,14 +218,14 @@ public class MemoryUtils {
 			return result;
 		}
 
-		float primaryRadius = ((float)displayWidth/density)  /(float)baseBlobSize;
-		float secondaryRadius = ((float)displayHeight/density)  /(float)baseBlobSize;
+		float cellsAcross = (displayWidth/density)  /baseBlobSize;
+		float cellsDown = (displayHeight/density)  /baseBlobSize;
 
-		if (secondaryRadius<primaryRadius){
-			return (int)secondaryRadius;
+		if (cellsDown<cellsAcross){
+			return (int)cellsDown;
 		}
 
-		return (int)primaryRadius;
+		return (int)cellsAcross;
 	}
 
 	/**
@@ -249,14 +247,14 @@ public class MemoryUtils {
 
 		float controlPadeSize = density*130;
 
-		float primaryRadius = ((displayWidth-controlPadeSize)/density)  /(float)baseBlobSize;
-		float secondaryRadius = ((displayHeight-controlPadeSize)/density)  /(float)baseBlobSize;
+		float cellsAcross = ((displayWidth-controlPadeSize)/density)  /baseBlobSize;
+		float cellsDown = ((displayHeight-controlPadeSize)/density)  /baseBlobSize;
 
-		if (secondaryRadius>primaryRadius){
-			return (int)secondaryRadius;
+		if (cellsDown>cellsAcross){
+			return (int)cellsDown;
 		}
 
-		return (int)primaryRadius;
+		return (int)cellsAcross;
 	}
 
 }

@@ -323,7 +323,7 @@ public class HighscoreActivity extends Activity{
 		TableRow tableRow    = new TableRow(this);
 		
 		TextView tvRowRankNumber = new TextView(this);
-		tvRowRankNumber.setText(String.valueOf(((int)currentIndex)  ));
+		tvRowRankNumber.setText(String.valueOf(currentIndex));
 		tvRowRankNumber.setPadding(0, 0, 20, 0);
 		if(newestAddedScore){
 			setTextApperanceNewestRow(tvRowRankNumber);

@@ -210,10 +210,10 @@ public class PreferencesActivity extends PreferenceActivity {
 		// each reads as 0 when absent.
 		final int maxGridSize = this.memoryUtils.getMaximumGridSize(yPixels, xPixels, density, Constants.CELL_SIZE + Constants.CELL_SPACING);
 		// A holds the labels and B the stored values; they are matched by index.
-		GenericPair myPair = PreferenceSupport.makeGridSizeKeyValue(maxGridSize);
+		GenericPair<CharSequence[], CharSequence[]> myPair = PreferenceSupport.makeGridSizeKeyValue(maxGridSize);
 		// Set preferences
-		listPreference.setEntries((CharSequence[]) myPair.getA());
-		listPreference.setEntryValues((CharSequence[]) myPair.getB());
+		listPreference.setEntries(myPair.getA());
+		listPreference.setEntryValues(myPair.getB());
 	}
 
 	// *************************************************************************************************
@@ -228,10 +228,10 @@ public class PreferencesActivity extends PreferenceActivity {
 		final String languagesIso3[] = this.memoryUtils.getIso3LanguagesCodesSupportedInGame(); 
 		
 		//Set preferences
-		listPreference.setEntries((CharSequence[]) languageTextKeys);
+		listPreference.setEntries(languageTextKeys);
 		// Entries and values are matched by index, so the stored value is the ISO3 code that
 		// LanguageAdmin is built from.
-		listPreference.setEntryValues((CharSequence[]) languagesIso3);
+		listPreference.setEntryValues(languagesIso3);
 	}
 
 	// *************************************************************************************************
@@ -241,8 +241,8 @@ public class PreferencesActivity extends PreferenceActivity {
 		
 		final String playerStrategiesKeys[] = this.memoryUtils.getDemoPlayerStrategyKeys(this.languageAdmin);
 		final String playerStrategiesValues[] = this.memoryUtils.getDemoPlayerStrategyValues(); 
-		listPreference.setEntries((CharSequence[]) playerStrategiesKeys);
-		listPreference.setEntryValues((CharSequence[]) playerStrategiesValues);
+		listPreference.setEntries(playerStrategiesKeys);
+		listPreference.setEntryValues(playerStrategiesValues);
 	}
 
 	

@@ -228,7 +228,7 @@ public class AbstractHighscores {
 			if (lAbstractScore == null) {
 				break;
 			}
-			b[i]=(AbstractScore) lAbstractScore.cloneAbstractScore(lAbstractScore);
+			b[i]=lAbstractScore.cloneAbstractScore(lAbstractScore);
 		}
 		return b;
 	}

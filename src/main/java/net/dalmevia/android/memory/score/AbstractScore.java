@@ -168,7 +168,7 @@ import net.dalmevia.android.memory.Constants;
 		iAbstractScore.iPlayerOneName = iPlayerOneName;
 		iAbstractScore.iPlayerTwoName = iPlayerTwoName;
 		return iAbstractScore;
-	};
+	}
 	
 	@Override
 	public String toString() {

@@ -25,8 +25,8 @@ public class HighScoresRemoteDevices extends AbstractHighscores implements Inter
 	}
 		
 	public HighscoreEntryPointRemoteDevices addScore(String pStorageString) {
-		AbstractScore lscore = (AbstractScore)new TwoPlayerScoreOnOpenedRemote(pStorageString);
-		final KeyPairRemoteDevices lKeyPair = TwoPlayerScoreOnOpenedRemote.makeKey((TwoPlayerScoreOnOpenedRemote) lscore);
+		TwoPlayerScoreOnOpenedRemote lscore = new TwoPlayerScoreOnOpenedRemote(pStorageString);
+		final KeyPairRemoteDevices lKeyPair = TwoPlayerScoreOnOpenedRemote.makeKey(lscore);
 		final AbstractScore[] lAbstractScores = getAbstractScore(lKeyPair);
 		// The zero-based rank, or -1, is passed to setRank plus one, so 0 means the score is not
 		// listed.

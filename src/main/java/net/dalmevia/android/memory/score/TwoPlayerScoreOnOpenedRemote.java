@@ -69,8 +69,7 @@ public class TwoPlayerScoreOnOpenedRemote
 								  score.getPlayerTwoMacAddress(),
 								  score.getPlayerOneDeviceName(),
 								  score.getPlayerOneMacAddress());
-		KeyPairRemoteDevices kpr = new KeyPairRemoteDevices(p1, p2);
-		return kpr;
+		return new KeyPairRemoteDevices(p1, p2);
 	}
 
 	/**
@@ -97,8 +96,7 @@ public class TwoPlayerScoreOnOpenedRemote
 								  playerTwoMacAddress,
 								  playerOneDeviceName,
 								  playerOneMacAddress);
-		KeyPairRemoteDevices kpr = new KeyPairRemoteDevices(p1, p2);
-		return kpr;
+		return new KeyPairRemoteDevices(p1, p2);
 
 	}
 
@@ -115,7 +113,6 @@ public class TwoPlayerScoreOnOpenedRemote
 		if (tpso == null) {
 			return null;
 		}
-		KeyPairRemoteDevices kpr = makeKey( (TwoPlayerScoreOnOpenedRemote) tpso);
-		return kpr;
+		return makeKey( (TwoPlayerScoreOnOpenedRemote) tpso);
 	}
 }

@@ -113,9 +113,8 @@ public class TwoPlayerRemoteUtils {
 		sb.append(RemoteComConstants.REMOTE_COM_MOVE_MESSAGE);
 		sb.append(RemoteComConstants.REMOTE_COM_PROTOCOL_MAIN_RECORD_DELIMITER);
 		sb.append(makeMoveString(gridPosition));
-		String s = sb.toString();
 
-		return s;
+		return sb.toString();
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class VisualComponentRegister {
 
 		if (registeredObject != null) {
 
-			View component = registeredObject.getComponent();
-			return component;
+			return registeredObject.getComponent();
 		}
 
 

@@ -55,7 +55,7 @@ public class SettingsBlueToothActivity extends Activity {
 				
 		// Captured first because back() returns these flags unchanged and setWidgetEvents reads
 		// bits 128 and 512 from them.
-		flags = (int)getIntent().getFlags();
+		flags = getIntent().getFlags();
 		
 		// One result intent is shared by every path that calls finish().
 		intent = new Intent();
@@ -69,7 +69,7 @@ public class SettingsBlueToothActivity extends Activity {
 		blueToothAvailable();		
 
 	
-		int game_flags = (int)getIntent().getFlags();
+		int game_flags = getIntent().getFlags();
 		// bluetooth is available
 		if (mBluetoothAdapter != null) {
 			// bluetooth is started
