@@ -566,9 +566,9 @@ public class HighscoreActivity extends Activity{
 	private int findLatestScore(Map<Integer, InterfaceHighscoreEntryPoint>highscoreSummary){
 		int latestScoreLocation  = -1;
 		long latestTime     = 0;
-		Iterator<Map.Entry<Integer,InterfaceHighscoreEntryPoint>> fileIterator  = highscoreSummary.entrySet().iterator();
-		while(fileIterator.hasNext()){
-			Map.Entry<Integer, InterfaceHighscoreEntryPoint> pairs  = fileIterator.next();
+		Iterator<Map.Entry<Integer,InterfaceHighscoreEntryPoint>> entryIterator  = highscoreSummary.entrySet().iterator();
+		while(entryIterator.hasNext()){
+			Map.Entry<Integer, InterfaceHighscoreEntryPoint> pairs  = entryIterator.next();
 			InterfaceHighscoreEntryPoint  entryPoint = pairs.getValue();
 			long entryTime         = entryPoint.getLatestScoreTime();
 			if(entryTime > latestTime){
@@ -588,13 +588,13 @@ public class HighscoreActivity extends Activity{
 	 */
 	private int findLatesScoreTwo(int latestScoreLocation,Map<Integer, InterfaceHighscoreEntryPoint>highscoreSummary){
 		int latestScoreLocationTwo  = -1;
-		Iterator<Map.Entry<Integer,InterfaceHighscoreEntryPoint>> fileIterator  = highscoreSummary.entrySet().iterator();
+		Iterator<Map.Entry<Integer,InterfaceHighscoreEntryPoint>> entryIterator  = highscoreSummary.entrySet().iterator();
 		InterfaceHighscoreEntryPoint  scoreOne = highscoreSummary.get(latestScoreLocation);
 		if(scoreOne == null){
 			return -1;
 		}
-		while(fileIterator.hasNext()){
-			Map.Entry<Integer, InterfaceHighscoreEntryPoint> pairs  = fileIterator.next();
+		while(entryIterator.hasNext()){
+			Map.Entry<Integer, InterfaceHighscoreEntryPoint> pairs  = entryIterator.next();
 			InterfaceHighscoreEntryPoint scoreTwo = pairs.getValue();
 			long entryTimeTwo  = scoreTwo.getLatestScoreTime();
 			if(entryTimeTwo == scoreOne.getLatestScoreTime() && !scoreTwo.equals(scoreOne)){
